@@ -1,0 +1,33 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import com.alsadex.ui.more.MoreFragment;
+import com.alsadex.ui.printerdetail.PrinterDetailActivity;
+
+/**
+ * Cancels the clicked dialog. Kind 0 is used from the More screen and any other kind from printer
+ * detail; both branches end in cancel().
+ */
+public final class DismissDialogListener implements DialogInterface.OnClickListener {
+    public static final DismissDialogListener MORE_FRAGMENT = new DismissDialogListener(0);
+    public static final DismissDialogListener PRINTER_DETAIL = new DismissDialogListener(1);
+    public final int kind;
+
+    public DismissDialogListener(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        int currentKind = this.kind;
+        if (currentKind == 0) {
+            int zero = MoreFragment.ZERO;
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");
+            dialogInterface.cancel();
+            return;
+        }
+        int companionId = PrinterDetailActivity.COMPANION_ID;
+        dialogInterface.cancel();
+    }
+}

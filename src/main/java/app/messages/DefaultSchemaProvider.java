@@ -1,0 +1,5 @@
+package app.messages;
+
+public final class DefaultSchemaProvider implements SchemaProvider {
+  public static final SchemaProvider instance = new DefaultSchemaProvider();
+}

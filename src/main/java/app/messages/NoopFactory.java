@@ -1,0 +1,5 @@
+package app.messages;
+
+public final class NoopFactory implements FieldVerifier {
+  public static final FieldVerifier INSTANCE = new NoopFactory();
+}

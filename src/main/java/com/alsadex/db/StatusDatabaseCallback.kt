@@ -1,0 +1,13 @@
+package com.alsadex.db
+
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
+
+class StatusDatabaseCallback : RoomDatabase.Callback() {
+    /**
+     * Needs StatusDatabase.instance set before this runs, or the !! throws.
+     */
+    override fun a(db: SupportSQLiteDatabase) {
+        InsertStatusTask(StatusDatabase.instance!!).execute()
+    }
+}

@@ -1,0 +1,24 @@
+package com.alsadex.viewmodels
+
+import android.app.Application
+import androidx.annotation.Keep
+import androidx.lifecycle.LiveData
+import com.alsadex.db.Printer
+import com.alsadex.repositories.PrinterRepository
+import viewmodel.BaseViewModel
+
+@Keep
+class PrinterViewModel(application: Application) : BaseViewModel(application) {
+    private val repository: PrinterRepository = PrinterRepository.getInstance(application)
+    /**
+     * Both exposed lists are fetched once when the view model is built and are shared by every
+     * observer.
+     */
+    private val allPrinters: LiveData<List<Printer>> = repository.getAllPrinters()
+    val visiblePrinters: LiveData<List<Printer>> = repository.getVisiblePrinters()
+    val loadedPrinters: LiveData<List<Printer>> = repository.getLoadedPrinters()
+
+    fun insert(printer: Printer) {
+        repository.insert(printer)
+    }
+}

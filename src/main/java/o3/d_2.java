@@ -1,0 +1,13 @@
+package o3;
+
+import android.content.Context;
+
+/**
+ * b does nothing here; subclasses override it when they need it.
+ */
+public abstract class d_2 implements f_2 {
+    @Override
+    public void b(Context context, u2.b_2 clientConfig, u2.f_2 responseCallback) {
+
+    }
+}

@@ -1,0 +1,11 @@
+package r3;
+
+/**
+ * Supplies an empty l() so subclasses implement only the rest of g_2.
+ */
+@Deprecated
+public abstract class a_2<Z> implements g_2<Z> {
+  @Override
+  public void l() {
+  }
+}

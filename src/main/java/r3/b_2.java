@@ -1,0 +1,17 @@
+package r3;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+public class b_2 extends e_2 {
+  public b_2(ImageView view) {
+    super(view);
+  }
+
+  @Override
+  public void d(Object resource) {
+    // h(null) reaches here, and a null cast succeeds, clearing the bitmap.
+    Bitmap bitmap = (Bitmap) resource;
+    ((ImageView) e).setImageBitmap(bitmap);
+  }
+}

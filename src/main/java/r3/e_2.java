@@ -1,0 +1,76 @@
+package r3;
+
+import android.graphics.drawable.Animatable;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+public abstract class e_2<Z> extends h_2<ImageView, Z> {
+  /**
+   * The resource currently shown, when animatable; null otherwise.
+   */
+  public Animatable g;
+
+  public e_2(ImageView view) {
+    super(view);
+  }
+
+  @Override
+  public void c(Drawable drawable) {
+    // Clears first, so the placeholder set next is not overwritten by d(null).
+    h(null);
+    ((ImageView) e).setImageDrawable(drawable);
+  }
+
+  @Override
+  public void e() {
+    Animatable animatable = this.g;
+    if (animatable != null) {
+      animatable.stop();
+    }
+  }
+
+  @Override
+  public void f(Z resource, s3.b_2<? super Z> transition) {
+    h(resource);
+  }
+
+  // Sets the resource and starts it when it is animatable
+  public final void h(Z resource) {
+    // The view is updated before the animation starts; a non-animatable resource resets g, so e()
+    // and k() never touch a stale animation.
+    d(resource);
+    if (resource instanceof Animatable) {
+      (g = (Animatable) resource).start();
+    } else {
+      g = null;
+    }
+  }
+
+  @Override
+  public void i(Drawable drawable) {
+    h(null);
+    ((ImageView) e).setImageDrawable(drawable);
+  }
+
+  @Override
+  public void j(Drawable drawable) {
+    f.a();
+    // The stop must come before h(null), which drops the reference without stopping it.
+    Animatable animatable = this.g;
+    if (animatable != null) {
+      animatable.stop();
+    }
+    h(null);
+    ((ImageView) e).setImageDrawable(drawable);
+  }
+
+  @Override
+  public void k() {
+    Animatable animatable = this.g;
+    if (animatable != null) {
+      animatable.start();
+    }
+  }
+
+  public abstract void d(Z resource);
+}
