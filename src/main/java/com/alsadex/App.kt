@@ -5,13 +5,13 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import androidx.annotation.Keep
 import androidx.camera.camera2.Camera2Config
+import androidx.camera.core.CameraXConfig
 import com.alsadex.nubeprint.R
-import hb.a_2
+import timber.log.Timber
 import w3.b_2
-import x.w_2
 
 @Keep
-class App : Application(), w_2.b_2 {
+class App : Application(), CameraXConfig.Provider {
 
     companion object {
         /**
@@ -46,21 +46,12 @@ class App : Application(), w_2.b_2 {
         }
     }
 
-    override fun getCameraXConfig(): w_2 = Camera2Config.a()
+    override fun getCameraXConfig(): CameraXConfig = Camera2Config.defaultConfig()
 
     override fun onCreate() {
         super.onCreate()
         // Plant a debug logging tree
-        val tree = a_2.b_2()
-        if (tree === a_2.c) {
-            throw IllegalArgumentException("Cannot plant Timber into itself.")
-        }
-        // The list change and its array copy are made under one lock, so the array always matches
-        // the list.
-        synchronized(a_2.a) {
-            (a_2.a as ArrayList<a_2.c_2>).add(tree)
-            a_2.b = (a_2.a as ArrayList<a_2.c_2>).toTypedArray()
-        }
+        Timber.plant(Timber.DebugTree())
         createNotificationChannels()
         // Initialise the preferences configuration
         val builder = b_2.b_3()
