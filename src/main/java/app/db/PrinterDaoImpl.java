@@ -11,13 +11,13 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import a2.e_2;
-import w1.h_2;
-import w1.n_2;
-import w1.p_2;
-import w1.s_2;
-import y1.b_2;
-import y1.c_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads and writes Printer rows in printer_table. Every update and the single-row query pick the
@@ -25,23 +25,23 @@ import y1.c_2;
  * must stay in step with the insert's column list and with the update statements.
  */
 public final class PrinterDaoImpl implements PrinterDao {
-    public final n_2 database;
-    public final h_2<Printer> printerInsertionAdapter;
-    public final s_2 updateDetailsStatement;
-    public final s_2 updateInkStatement;
-    public final s_2 updateCustomNameStatement;
-    public final s_2 updateIgnoredStatement;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<Printer> printerInsertionAdapter;
+    public final SharedSQLiteStatement updateDetailsStatement;
+    public final SharedSQLiteStatement updateInkStatement;
+    public final SharedSQLiteStatement updateCustomNameStatement;
+    public final SharedSQLiteStatement updateIgnoredStatement;
 
     /**
      * Builds the insert adapter and the four update statements once per instance, each with fixed
      * SQL text returned from c(). The methods below bind by position, so adding or reordering a ?
      * in any of these strings means changing the matching method too.
      */
-    public PrinterDaoImpl(n_2 database) {
+    public PrinterDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.printerInsertionAdapter = new h_2<Printer>(database) {
+        this.printerInsertionAdapter = new EntityInsertionAdapter<Printer>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // INSERT OR IGNORE leaves the existing row untouched when the new row would break
                 // a uniqueness constraint, so this call never refreshes a stored printer. The
                 // update methods below do that. The 32 columns listed here must stay in the same
@@ -49,89 +49,89 @@ public final class PrinterDaoImpl implements PrinterDao {
                 return "INSERT OR IGNORE INTO `printer_table` (`serial`,`model`,`ip`,`loaded`,`ignored`,`hasColor`,`lastSeen`,`SSID`,`customName`,`cloudEnabled`,`inkLevelBlack`,`inkLevelCyan`,`inkLevelMagenta`,`inkLevelYellow`,`daysBlack`,`daysCyan`,`daysMagenta`,`daysYellow`,`pagesBlack`,`pagesCyan`,`pagesMagenta`,`pagesYellow`,`wasteBlack`,`wasteCyan`,`wasteMagenta`,`wasteYellow`,`duraBlack`,`duraCyan`,`duraMagenta`,`duraYellow`,`bwMonth`,`colorMonth`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
             @Override
-            public void e(e_2 stmt, Printer value) {
+            public void bind(SupportSQLiteStatement stmt, Printer value) {
                 if (value.getSerial() == null) {
-                    stmt.G(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.t(1, value.getSerial());
+                    stmt.bindString(1, value.getSerial());
                 }
 
                 if (value.getModel() == null) {
-                    stmt.G(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.t(2, value.getModel());
+                    stmt.bindString(2, value.getModel());
                 }
 
                 if (value.getIp() == null) {
-                    stmt.G(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.t(3, value.getIp());
+                    stmt.bindString(3, value.getIp());
                 }
 
                 // Booleans become 1 or 0 here. The queries read them back as true for any non-zero
                 // value, while their WHERE filters compare with = 1 and = 0. Storing only 0 or 1
                 // keeps the two views of the same column in agreement.
                 int _tmp = value.getLoaded() ? 1 : 0;
-                stmt.f0(4, _tmp);
+                stmt.bindLong(4, _tmp);
 
                 int _tmp2 = value.getIgnored() ? 1 : 0;
-                stmt.f0(5, _tmp2);
+                stmt.bindLong(5, _tmp2);
 
                 int _tmp3 = value.getHasColor() ? 1 : 0;
-                stmt.f0(6, _tmp3);
+                stmt.bindLong(6, _tmp3);
 
                 if (value.getLastSeen() == null) {
-                    stmt.G(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.t(7, value.getLastSeen());
+                    stmt.bindString(7, value.getLastSeen());
                 }
 
                 if (value.getSSID() == null) {
-                    stmt.G(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.t(8, value.getSSID());
+                    stmt.bindString(8, value.getSSID());
                 }
 
                 if (value.getCustomName() == null) {
-                    stmt.G(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.t(9, value.getCustomName());
+                    stmt.bindString(9, value.getCustomName());
                 }
 
                 int _tmp4 = value.getCloudEnabled() ? 1 : 0;
-                stmt.f0(10, _tmp4);
+                stmt.bindLong(10, _tmp4);
                 // Indices 11 to 32 follow the column list in c(). First come the four ink levels,
                 // then days, pages, waste and dura, each in black, cyan, magenta, yellow order,
                 // then bwMonth and colorMonth. Reordering a group means changing both places.
-                stmt.f0(11, value.getInkLevelBlack());
-                stmt.f0(12, value.getInkLevelCyan());
-                stmt.f0(13, value.getInkLevelMagenta());
-                stmt.f0(14, value.getInkLevelYellow());
-                stmt.f0(15, value.getDaysBlack());
-                stmt.f0(16, value.getDaysCyan());
-                stmt.f0(17, value.getDaysMagenta());
-                stmt.f0(18, value.getDaysYellow());
-                stmt.f0(19, value.getPagesBlack());
-                stmt.f0(20, value.getPagesCyan());
-                stmt.f0(21, value.getPagesMagenta());
-                stmt.f0(22, value.getPagesYellow());
-                stmt.f0(23, value.getWasteBlack());
-                stmt.f0(24, value.getWasteCyan());
-                stmt.f0(25, value.getWasteMagenta());
-                stmt.f0(26, value.getWasteYellow());
-                stmt.f0(27, value.getDuraBlack());
-                stmt.f0(28, value.getDuraCyan());
-                stmt.f0(29, value.getDuraMagenta());
-                stmt.f0(30, value.getDuraYellow());
-                stmt.f0(31, value.getBwMonth());
-                stmt.f0(32, value.getColorMonth());
+                stmt.bindLong(11, value.getInkLevelBlack());
+                stmt.bindLong(12, value.getInkLevelCyan());
+                stmt.bindLong(13, value.getInkLevelMagenta());
+                stmt.bindLong(14, value.getInkLevelYellow());
+                stmt.bindLong(15, value.getDaysBlack());
+                stmt.bindLong(16, value.getDaysCyan());
+                stmt.bindLong(17, value.getDaysMagenta());
+                stmt.bindLong(18, value.getDaysYellow());
+                stmt.bindLong(19, value.getPagesBlack());
+                stmt.bindLong(20, value.getPagesCyan());
+                stmt.bindLong(21, value.getPagesMagenta());
+                stmt.bindLong(22, value.getPagesYellow());
+                stmt.bindLong(23, value.getWasteBlack());
+                stmt.bindLong(24, value.getWasteCyan());
+                stmt.bindLong(25, value.getWasteMagenta());
+                stmt.bindLong(26, value.getWasteYellow());
+                stmt.bindLong(27, value.getDuraBlack());
+                stmt.bindLong(28, value.getDuraCyan());
+                stmt.bindLong(29, value.getDuraMagenta());
+                stmt.bindLong(30, value.getDuraYellow());
+                stmt.bindLong(31, value.getBwMonth());
+                stmt.bindLong(32, value.getColorMonth());
             }
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        this.updateDetailsStatement = new s_2(database) {
+        this.updateDetailsStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // The SET order is ip, then model, which is not the method's parameter order
                 // (serial, model, ip). So ip binds at index 1, model at 2, and serial last at 6,
                 // in the WHERE clause.
@@ -139,9 +139,9 @@ public final class PrinterDaoImpl implements PrinterDao {
                 return _query;
             }
         };
-        this.updateInkStatement = new s_2(database) {
+        this.updateInkStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // duracyan is spelled with a lower-case c, while the queries read the column as
                 // duraCyan. SQLite matches column names without regard to case, so both refer to
                 // the same column. The placeholders run in SET order and end with serial in the
@@ -152,16 +152,16 @@ public final class PrinterDaoImpl implements PrinterDao {
                 return _query;
             }
         };
-        this.updateCustomNameStatement = new s_2(database) {
+        this.updateCustomNameStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 String _query = "UPDATE printer_table SET customName = ? WHERE serial = ?";
                 return _query;
             }
         };
-        this.updateIgnoredStatement = new s_2(database) {
+        this.updateIgnoredStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 String _query = "UPDATE printer_table SET ignored = ? WHERE serial = ?";
                 return _query;
             }
@@ -177,29 +177,17 @@ public final class PrinterDaoImpl implements PrinterDao {
      */
     @Override
     public long insertPrinter(final Printer printer) {
-        this.database.b();
-        this.database.a();
-        this.database.g();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-             final e_2 _stmt = this.printerInsertionAdapter.a();
-             long _result;
-             try {
-                 this.printerInsertionAdapter.e(_stmt, printer);
-                 _result = _stmt.x0();
-             } catch (Throwable _error) {
-                 this.printerInsertionAdapter.d(_stmt);
-                 throw _error;
-             }
-             // hand the shared statement back to the adapter
-             if (_stmt == this.printerInsertionAdapter.c) {
-                 this.printerInsertionAdapter.a.set(false);
-             }
+             long _result = this.printerInsertionAdapter.insertAndReturnId(printer);
              // Reached only when binding and executing did not throw. The finally block still runs
              // after the result is taken.
-             this.database.l();
+             this.database.setTransactionSuccessful();
              return _result;
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
@@ -216,76 +204,74 @@ public final class PrinterDaoImpl implements PrinterDao {
             int inkLevelMagenta, int daysMagenta, int pagesMagenta, int wasteMagenta,
             int duraMagenta, int inkLevelYellow, int daysYellow, int pagesYellow, int wasteYellow,
             int duraYellow) {
-        this.database.b();
-        final e_2 _stmt = this.updateInkStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.updateInkStatement.acquire();
         int _argIndex = 1;
-        _stmt.f0(_argIndex, inkLevelBlack);
+        _stmt.bindLong(_argIndex, inkLevelBlack);
         _argIndex = 2;
-        _stmt.f0(_argIndex, daysBlack);
+        _stmt.bindLong(_argIndex, daysBlack);
         _argIndex = 3;
-        _stmt.f0(_argIndex, pagesBlack);
+        _stmt.bindLong(_argIndex, pagesBlack);
         _argIndex = 4;
-        _stmt.f0(_argIndex, wasteBlack);
+        _stmt.bindLong(_argIndex, wasteBlack);
         _argIndex = 5;
-        _stmt.f0(_argIndex, duraBlack);
+        _stmt.bindLong(_argIndex, duraBlack);
         _argIndex = 6;
-        _stmt.f0(_argIndex, bwMonth);
+        _stmt.bindLong(_argIndex, bwMonth);
         _argIndex = 7;
-        _stmt.f0(_argIndex, colorMonth);
+        _stmt.bindLong(_argIndex, colorMonth);
         _argIndex = 8;
         // hasColor is stored as 1 or 0, the same as in the insert.
         final int _tmp = hasColor ? 1 : 0;
-        _stmt.f0(_argIndex, _tmp);
+        _stmt.bindLong(_argIndex, _tmp);
         _argIndex = 9;
-        _stmt.f0(_argIndex, inkLevelCyan);
+        _stmt.bindLong(_argIndex, inkLevelCyan);
         _argIndex = 10;
-        _stmt.f0(_argIndex, daysCyan);
+        _stmt.bindLong(_argIndex, daysCyan);
         _argIndex = 11;
-        _stmt.f0(_argIndex, pagesCyan);
+        _stmt.bindLong(_argIndex, pagesCyan);
         _argIndex = 12;
-        _stmt.f0(_argIndex, wasteCyan);
+        _stmt.bindLong(_argIndex, wasteCyan);
         _argIndex = 13;
-        _stmt.f0(_argIndex, duraCyan);
+        _stmt.bindLong(_argIndex, duraCyan);
         _argIndex = 14;
-        _stmt.f0(_argIndex, inkLevelMagenta);
+        _stmt.bindLong(_argIndex, inkLevelMagenta);
         _argIndex = 15;
-        _stmt.f0(_argIndex, daysMagenta);
+        _stmt.bindLong(_argIndex, daysMagenta);
         _argIndex = 16;
-        _stmt.f0(_argIndex, pagesMagenta);
+        _stmt.bindLong(_argIndex, pagesMagenta);
         _argIndex = 17;
-        _stmt.f0(_argIndex, wasteMagenta);
+        _stmt.bindLong(_argIndex, wasteMagenta);
         _argIndex = 18;
-        _stmt.f0(_argIndex, duraMagenta);
+        _stmt.bindLong(_argIndex, duraMagenta);
         _argIndex = 19;
-        _stmt.f0(_argIndex, inkLevelYellow);
+        _stmt.bindLong(_argIndex, inkLevelYellow);
         _argIndex = 20;
-        _stmt.f0(_argIndex, daysYellow);
+        _stmt.bindLong(_argIndex, daysYellow);
         _argIndex = 21;
-        _stmt.f0(_argIndex, pagesYellow);
+        _stmt.bindLong(_argIndex, pagesYellow);
         _argIndex = 22;
-        _stmt.f0(_argIndex, wasteYellow);
+        _stmt.bindLong(_argIndex, wasteYellow);
         _argIndex = 23;
-        _stmt.f0(_argIndex, duraYellow);
+        _stmt.bindLong(_argIndex, duraYellow);
         _argIndex = 24;
         // serial binds last because it belongs to the WHERE clause, after the 23 SET values.
         if (serial == null) {
-            _stmt.G(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.t(_argIndex, serial);
+            _stmt.bindString(_argIndex, serial);
         }
-        this.database.a();
-        this.database.g();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             // C() runs between g() and l(). If it throws, l() is skipped, while the finally block
             // still calls h() and then hands the statement back.
-            _stmt.C();
-            this.database.l();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
             // hand the shared statement back
-            if (_stmt == this.updateInkStatement.c) {
-                this.updateInkStatement.a.set(false);
-            }
+            this.updateInkStatement.release(_stmt);
         }
     }
 
@@ -297,51 +283,49 @@ public final class PrinterDaoImpl implements PrinterDao {
     @Override
     public void updateDetails(String serial, String model, String ip, boolean isLoaded,
             boolean cloudEnabled, String lastSeen) {
-        this.database.b();
-        final e_2 _stmt = this.updateDetailsStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.updateDetailsStatement.acquire();
         int _argIndex = 1;
         if (ip == null) {
-            _stmt.G(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.t(_argIndex, ip);
+            _stmt.bindString(_argIndex, ip);
         }
         _argIndex = 2;
         if (model == null) {
-            _stmt.G(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.t(_argIndex, model);
+            _stmt.bindString(_argIndex, model);
         }
         _argIndex = 3;
         final int _tmp = isLoaded ? 1 : 0;
-        _stmt.f0(_argIndex, _tmp);
+        _stmt.bindLong(_argIndex, _tmp);
         _argIndex = 4;
         final int _tmp_1 = cloudEnabled ? 1 : 0;
-        _stmt.f0(_argIndex, _tmp_1);
+        _stmt.bindLong(_argIndex, _tmp_1);
         _argIndex = 5;
         // lastSeen is stored as text, and all four list queries sort on it as text, so the format
         // of this string decides their order.
         if (lastSeen == null) {
-            _stmt.G(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.t(_argIndex, lastSeen);
+            _stmt.bindString(_argIndex, lastSeen);
         }
         _argIndex = 6;
         if (serial == null) {
-            _stmt.G(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.t(_argIndex, serial);
+            _stmt.bindString(_argIndex, serial);
         }
-        this.database.a();
-        this.database.g();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            _stmt.C();
-            this.database.l();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
             // hand the shared statement back
-            if (_stmt == this.updateDetailsStatement.c) {
-                this.updateDetailsStatement.a.set(false);
-            }
+            this.updateDetailsStatement.release(_stmt);
         }
     }
 
@@ -352,37 +336,35 @@ public final class PrinterDaoImpl implements PrinterDao {
      */
     @Override
     public void updateCustomName(String serial, String customName) {
-        this.database.b();
-        final e_2 _stmt = this.updateCustomNameStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.updateCustomNameStatement.acquire();
         int _argIndex = 1;
         if (customName == null) {
-            _stmt.G(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.t(_argIndex, customName);
+            _stmt.bindString(_argIndex, customName);
         }
         _argIndex = 2;
         if (serial == null) {
-            _stmt.G(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.t(_argIndex, serial);
+            _stmt.bindString(_argIndex, serial);
         }
-        this.database.a();
-        this.database.g();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            _stmt.C();
-            this.database.l();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } catch (Throwable _error) {
-            this.database.h();
-            this.updateCustomNameStatement.d(_stmt);
+            this.database.endTransaction();
+            this.updateCustomNameStatement.release(_stmt);
             throw _error;
         }
         // On the success path h() and the hand-back happen here, outside the try, because the
         // catch above already covers the failing case.
-        this.database.h();
+        this.database.endTransaction();
         // hand the shared statement back
-        if (_stmt == this.updateCustomNameStatement.c) {
-            this.updateCustomNameStatement.a.set(false);
-        }
+        this.updateCustomNameStatement.release(_stmt);
     }
 
     /**
@@ -391,28 +373,26 @@ public final class PrinterDaoImpl implements PrinterDao {
      */
     @Override
     public void updateIgnored(String serial, boolean ignored) {
-        this.database.b();
-        final e_2 _stmt = this.updateIgnoredStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.updateIgnoredStatement.acquire();
         int _argIndex = 1;
         final int _tmp = ignored ? 1 : 0;
-        _stmt.f0(_argIndex, _tmp);
+        _stmt.bindLong(_argIndex, _tmp);
         _argIndex = 2;
         if (serial == null) {
-            _stmt.G(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.t(_argIndex, serial);
+            _stmt.bindString(_argIndex, serial);
         }
-        this.database.a();
-        this.database.g();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            _stmt.C();
-            this.database.l();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
             // hand the shared statement back
-            if (_stmt == this.updateIgnoredStatement.c) {
-                this.updateIgnoredStatement.a.set(false);
-            }
+            this.updateIgnoredStatement.release(_stmt);
         }
     }
 
@@ -426,49 +406,49 @@ public final class PrinterDaoImpl implements PrinterDao {
         final String _sql = "SELECT * FROM printer_table ORDER BY lastSeen DESC";
         // The statement is built once for each call of getAllPrinters and takes no arguments,
         // hence the count 0. It is then reused by every run of call() below.
-        final p_2 _statement = p_2.a(_sql, 0);
-        return this.database.e.b(new String[]{"printer_table"}, false, new Callable<List<Printer>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"printer_table"}, false, new Callable<List<Printer>>() {
             @Override
             public List<Printer> call() {
                 // Each run of call() opens a fresh cursor and closes it in finally, even when
                 // reading a row throws.
-                final Cursor _cursor = c_2.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // Column indices are resolved by name once, before the loop, and reused for
                     // every row, so the column order of SELECT * does not matter. The names must
                     // still match the column names written by the insert.
-                    final int _cursorIndexOfSerial = b_2.a(_cursor, "serial");
-                    final int _cursorIndexOfModel = b_2.a(_cursor, "model");
-                    final int _cursorIndexOfIp = b_2.a(_cursor, "ip");
-                    final int _cursorIndexOfLoaded = b_2.a(_cursor, "loaded");
-                    final int _cursorIndexOfIgnored = b_2.a(_cursor, "ignored");
-                    final int _cursorIndexOfHasColor = b_2.a(_cursor, "hasColor");
-                    final int _cursorIndexOfLastSeen = b_2.a(_cursor, "lastSeen");
-                    final int _cursorIndexOfSSID = b_2.a(_cursor, "SSID");
-                    final int _cursorIndexOfCustomName = b_2.a(_cursor, "customName");
-                    final int _cursorIndexOfCloudEnabled = b_2.a(_cursor, "cloudEnabled");
-                    final int _cursorIndexOfInkLevelBlack = b_2.a(_cursor, "inkLevelBlack");
-                    final int _cursorIndexOfInkLevelCyan = b_2.a(_cursor, "inkLevelCyan");
-                    final int _cursorIndexOfInkLevelMagenta = b_2.a(_cursor, "inkLevelMagenta");
-                    final int _cursorIndexOfInkLevelYellow = b_2.a(_cursor, "inkLevelYellow");
-                    final int _cursorIndexOfDaysBlack = b_2.a(_cursor, "daysBlack");
-                    final int _cursorIndexOfDaysCyan = b_2.a(_cursor, "daysCyan");
-                    final int _cursorIndexOfDaysMagenta = b_2.a(_cursor, "daysMagenta");
-                    final int _cursorIndexOfDaysYellow = b_2.a(_cursor, "daysYellow");
-                    final int _cursorIndexOfPagesBlack = b_2.a(_cursor, "pagesBlack");
-                    final int _cursorIndexOfPagesCyan = b_2.a(_cursor, "pagesCyan");
-                    final int _cursorIndexOfPagesMagenta = b_2.a(_cursor, "pagesMagenta");
-                    final int _cursorIndexOfPagesYellow = b_2.a(_cursor, "pagesYellow");
-                    final int _cursorIndexOfWasteBlack = b_2.a(_cursor, "wasteBlack");
-                    final int _cursorIndexOfWasteCyan = b_2.a(_cursor, "wasteCyan");
-                    final int _cursorIndexOfWasteMagenta = b_2.a(_cursor, "wasteMagenta");
-                    final int _cursorIndexOfWasteYellow = b_2.a(_cursor, "wasteYellow");
-                    final int _cursorIndexOfDuraBlack = b_2.a(_cursor, "duraBlack");
-                    final int _cursorIndexOfDuraCyan = b_2.a(_cursor, "duraCyan");
-                    final int _cursorIndexOfDuraMagenta = b_2.a(_cursor, "duraMagenta");
-                    final int _cursorIndexOfDuraYellow = b_2.a(_cursor, "duraYellow");
-                    final int _cursorIndexOfBwMonth = b_2.a(_cursor, "bwMonth");
-                    final int _cursorIndexOfColorMonth = b_2.a(_cursor, "colorMonth");
+                    final int _cursorIndexOfSerial = CursorUtil.getColumnIndexOrThrow(_cursor, "serial");
+                    final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "model");
+                    final int _cursorIndexOfIp = CursorUtil.getColumnIndexOrThrow(_cursor, "ip");
+                    final int _cursorIndexOfLoaded = CursorUtil.getColumnIndexOrThrow(_cursor, "loaded");
+                    final int _cursorIndexOfIgnored = CursorUtil.getColumnIndexOrThrow(_cursor, "ignored");
+                    final int _cursorIndexOfHasColor = CursorUtil.getColumnIndexOrThrow(_cursor, "hasColor");
+                    final int _cursorIndexOfLastSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "lastSeen");
+                    final int _cursorIndexOfSSID = CursorUtil.getColumnIndexOrThrow(_cursor, "SSID");
+                    final int _cursorIndexOfCustomName = CursorUtil.getColumnIndexOrThrow(_cursor, "customName");
+                    final int _cursorIndexOfCloudEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "cloudEnabled");
+                    final int _cursorIndexOfInkLevelBlack = CursorUtil.getColumnIndexOrThrow(_cursor, "inkLevelBlack");
+                    final int _cursorIndexOfInkLevelCyan = CursorUtil.getColumnIndexOrThrow(_cursor, "inkLevelCyan");
+                    final int _cursorIndexOfInkLevelMagenta = CursorUtil.getColumnIndexOrThrow(_cursor, "inkLevelMagenta");
+                    final int _cursorIndexOfInkLevelYellow = CursorUtil.getColumnIndexOrThrow(_cursor, "inkLevelYellow");
+                    final int _cursorIndexOfDaysBlack = CursorUtil.getColumnIndexOrThrow(_cursor, "daysBlack");
+                    final int _cursorIndexOfDaysCyan = CursorUtil.getColumnIndexOrThrow(_cursor, "daysCyan");
+                    final int _cursorIndexOfDaysMagenta = CursorUtil.getColumnIndexOrThrow(_cursor, "daysMagenta");
+                    final int _cursorIndexOfDaysYellow = CursorUtil.getColumnIndexOrThrow(_cursor, "daysYellow");
+                    final int _cursorIndexOfPagesBlack = CursorUtil.getColumnIndexOrThrow(_cursor, "pagesBlack");
+                    final int _cursorIndexOfPagesCyan = CursorUtil.getColumnIndexOrThrow(_cursor, "pagesCyan");
+                    final int _cursorIndexOfPagesMagenta = CursorUtil.getColumnIndexOrThrow(_cursor, "pagesMagenta");
+                    final int _cursorIndexOfPagesYellow = CursorUtil.getColumnIndexOrThrow(_cursor, "pagesYellow");
+                    final int _cursorIndexOfWasteBlack = CursorUtil.getColumnIndexOrThrow(_cursor, "wasteBlack");
+                    final int _cursorIndexOfWasteCyan = CursorUtil.getColumnIndexOrThrow(_cursor, "wasteCyan");
+                    final int _cursorIndexOfWasteMagenta = CursorUtil.getColumnIndexOrThrow(_cursor, "wasteMagenta");
+                    final int _cursorIndexOfWasteYellow = CursorUtil.getColumnIndexOrThrow(_cursor, "wasteYellow");
+                    final int _cursorIndexOfDuraBlack = CursorUtil.getColumnIndexOrThrow(_cursor, "duraBlack");
+                    final int _cursorIndexOfDuraCyan = CursorUtil.getColumnIndexOrThrow(_cursor, "duraCyan");
+                    final int _cursorIndexOfDuraMagenta = CursorUtil.getColumnIndexOrThrow(_cursor, "duraMagenta");
+                    final int _cursorIndexOfDuraYellow = CursorUtil.getColumnIndexOrThrow(_cursor, "duraYellow");
+                    final int _cursorIndexOfBwMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "bwMonth");
+                    final int _cursorIndexOfColorMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "colorMonth");
                     // An empty table gives an empty list, never null.
                     final List<Printer> _result = new ArrayList<Printer>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -615,7 +595,7 @@ public final class PrinterDaoImpl implements PrinterDao {
             // reachable, and the same _statement serves every run of call() until then.
             @Override
             public void finalize() {
-                _statement.o();
+                _statement.release();
             }
         });
     }
@@ -627,44 +607,44 @@ public final class PrinterDaoImpl implements PrinterDao {
     @Override
     public LiveData<List<Printer>> getLoadedPrinters() {
         final String _sql = "SELECT * FROM printer_table WHERE loaded = 1 ORDER BY lastSeen DESC";
-        final p_2 _statement = p_2.a(_sql, 0);
-        return this.database.e.b(new String[]{"printer_table"}, false, new Callable<List<Printer>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"printer_table"}, false, new Callable<List<Printer>>() {
             @Override
             public List<Printer> call() {
-                final Cursor _cursor = c_2.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfSerial = b_2.a(_cursor, "serial");
-                    final int _cursorIndexOfModel = b_2.a(_cursor, "model");
-                    final int _cursorIndexOfIp = b_2.a(_cursor, "ip");
-                    final int _cursorIndexOfLoaded = b_2.a(_cursor, "loaded");
-                    final int _cursorIndexOfIgnored = b_2.a(_cursor, "ignored");
-                    final int _cursorIndexOfHasColor = b_2.a(_cursor, "hasColor");
-                    final int _cursorIndexOfLastSeen = b_2.a(_cursor, "lastSeen");
-                    final int _cursorIndexOfSSID = b_2.a(_cursor, "SSID");
-                    final int _cursorIndexOfCustomName = b_2.a(_cursor, "customName");
-                    final int _cursorIndexOfCloudEnabled = b_2.a(_cursor, "cloudEnabled");
-                    final int _cursorIndexOfInkLevelBlack = b_2.a(_cursor, "inkLevelBlack");
-                    final int _cursorIndexOfInkLevelCyan = b_2.a(_cursor, "inkLevelCyan");
-                    final int _cursorIndexOfInkLevelMagenta = b_2.a(_cursor, "inkLevelMagenta");
-                    final int _cursorIndexOfInkLevelYellow = b_2.a(_cursor, "inkLevelYellow");
-                    final int _cursorIndexOfDaysBlack = b_2.a(_cursor, "daysBlack");
-                    final int _cursorIndexOfDaysCyan = b_2.a(_cursor, "daysCyan");
-                    final int _cursorIndexOfDaysMagenta = b_2.a(_cursor, "daysMagenta");
-                    final int _cursorIndexOfDaysYellow = b_2.a(_cursor, "daysYellow");
-                    final int _cursorIndexOfPagesBlack = b_2.a(_cursor, "pagesBlack");
-                    final int _cursorIndexOfPagesCyan = b_2.a(_cursor, "pagesCyan");
-                    final int _cursorIndexOfPagesMagenta = b_2.a(_cursor, "pagesMagenta");
-                    final int _cursorIndexOfPagesYellow = b_2.a(_cursor, "pagesYellow");
-                    final int _cursorIndexOfWasteBlack = b_2.a(_cursor, "wasteBlack");
-                    final int _cursorIndexOfWasteCyan = b_2.a(_cursor, "wasteCyan");
-                    final int _cursorIndexOfWasteMagenta = b_2.a(_cursor, "wasteMagenta");
-                    final int _cursorIndexOfWasteYellow = b_2.a(_cursor, "wasteYellow");
-                    final int _cursorIndexOfDuraBlack = b_2.a(_cursor, "duraBlack");
-                    final int _cursorIndexOfDuraCyan = b_2.a(_cursor, "duraCyan");
-                    final int _cursorIndexOfDuraMagenta = b_2.a(_cursor, "duraMagenta");
-                    final int _cursorIndexOfDuraYellow = b_2.a(_cursor, "duraYellow");
-                    final int _cursorIndexOfBwMonth = b_2.a(_cursor, "bwMonth");
-                    final int _cursorIndexOfColorMonth = b_2.a(_cursor, "colorMonth");
+                    final int _cursorIndexOfSerial = CursorUtil.getColumnIndexOrThrow(_cursor, "serial");
+                    final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "model");
+                    final int _cursorIndexOfIp = CursorUtil.getColumnIndexOrThrow(_cursor, "ip");
+                    final int _cursorIndexOfLoaded = CursorUtil.getColumnIndexOrThrow(_cursor, "loaded");
+                    final int _cursorIndexOfIgnored = CursorUtil.getColumnIndexOrThrow(_cursor, "ignored");
+                    final int _cursorIndexOfHasColor = CursorUtil.getColumnIndexOrThrow(_cursor, "hasColor");
+                    final int _cursorIndexOfLastSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "lastSeen");
+                    final int _cursorIndexOfSSID = CursorUtil.getColumnIndexOrThrow(_cursor, "SSID");
+                    final int _cursorIndexOfCustomName = CursorUtil.getColumnIndexOrThrow(_cursor, "customName");
+                    final int _cursorIndexOfCloudEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "cloudEnabled");
+                    final int _cursorIndexOfInkLevelBlack = CursorUtil.getColumnIndexOrThrow(_cursor, "inkLevelBlack");
+                    final int _cursorIndexOfInkLevelCyan = CursorUtil.getColumnIndexOrThrow(_cursor, "inkLevelCyan");
+                    final int _cursorIndexOfInkLevelMagenta = CursorUtil.getColumnIndexOrThrow(_cursor, "inkLevelMagenta");
+                    final int _cursorIndexOfInkLevelYellow = CursorUtil.getColumnIndexOrThrow(_cursor, "inkLevelYellow");
+                    final int _cursorIndexOfDaysBlack = CursorUtil.getColumnIndexOrThrow(_cursor, "daysBlack");
+                    final int _cursorIndexOfDaysCyan = CursorUtil.getColumnIndexOrThrow(_cursor, "daysCyan");
+                    final int _cursorIndexOfDaysMagenta = CursorUtil.getColumnIndexOrThrow(_cursor, "daysMagenta");
+                    final int _cursorIndexOfDaysYellow = CursorUtil.getColumnIndexOrThrow(_cursor, "daysYellow");
+                    final int _cursorIndexOfPagesBlack = CursorUtil.getColumnIndexOrThrow(_cursor, "pagesBlack");
+                    final int _cursorIndexOfPagesCyan = CursorUtil.getColumnIndexOrThrow(_cursor, "pagesCyan");
+                    final int _cursorIndexOfPagesMagenta = CursorUtil.getColumnIndexOrThrow(_cursor, "pagesMagenta");
+                    final int _cursorIndexOfPagesYellow = CursorUtil.getColumnIndexOrThrow(_cursor, "pagesYellow");
+                    final int _cursorIndexOfWasteBlack = CursorUtil.getColumnIndexOrThrow(_cursor, "wasteBlack");
+                    final int _cursorIndexOfWasteCyan = CursorUtil.getColumnIndexOrThrow(_cursor, "wasteCyan");
+                    final int _cursorIndexOfWasteMagenta = CursorUtil.getColumnIndexOrThrow(_cursor, "wasteMagenta");
+                    final int _cursorIndexOfWasteYellow = CursorUtil.getColumnIndexOrThrow(_cursor, "wasteYellow");
+                    final int _cursorIndexOfDuraBlack = CursorUtil.getColumnIndexOrThrow(_cursor, "duraBlack");
+                    final int _cursorIndexOfDuraCyan = CursorUtil.getColumnIndexOrThrow(_cursor, "duraCyan");
+                    final int _cursorIndexOfDuraMagenta = CursorUtil.getColumnIndexOrThrow(_cursor, "duraMagenta");
+                    final int _cursorIndexOfDuraYellow = CursorUtil.getColumnIndexOrThrow(_cursor, "duraYellow");
+                    final int _cursorIndexOfBwMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "bwMonth");
+                    final int _cursorIndexOfColorMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "colorMonth");
                     final List<Printer> _result = new ArrayList<Printer>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
                         final Printer _item;
@@ -804,7 +784,7 @@ public final class PrinterDaoImpl implements PrinterDao {
 
             @Override
             public void finalize() {
-                _statement.o();
+                _statement.release();
             }
         });
     }
@@ -817,44 +797,44 @@ public final class PrinterDaoImpl implements PrinterDao {
     @Override
     public LiveData<List<Printer>> getLoadedNotIgnoredPrinters() {
         final String _sql = "SELECT * FROM printer_table WHERE loaded = 1 AND ignored = 0 ORDER BY lastSeen DESC";
-        final p_2 _statement = p_2.a(_sql, 0);
-        return this.database.e.b(new String[]{"printer_table"}, false, new Callable<List<Printer>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"printer_table"}, false, new Callable<List<Printer>>() {
             @Override
             public List<Printer> call() {
-                final Cursor _cursor = c_2.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfSerial = b_2.a(_cursor, "serial");
-                    final int _cursorIndexOfModel = b_2.a(_cursor, "model");
-                    final int _cursorIndexOfIp = b_2.a(_cursor, "ip");
-                    final int _cursorIndexOfLoaded = b_2.a(_cursor, "loaded");
-                    final int _cursorIndexOfIgnored = b_2.a(_cursor, "ignored");
-                    final int _cursorIndexOfHasColor = b_2.a(_cursor, "hasColor");
-                    final int _cursorIndexOfLastSeen = b_2.a(_cursor, "lastSeen");
-                    final int _cursorIndexOfSSID = b_2.a(_cursor, "SSID");
-                    final int _cursorIndexOfCustomName = b_2.a(_cursor, "customName");
-                    final int _cursorIndexOfCloudEnabled = b_2.a(_cursor, "cloudEnabled");
-                    final int _cursorIndexOfInkLevelBlack = b_2.a(_cursor, "inkLevelBlack");
-                    final int _cursorIndexOfInkLevelCyan = b_2.a(_cursor, "inkLevelCyan");
-                    final int _cursorIndexOfInkLevelMagenta = b_2.a(_cursor, "inkLevelMagenta");
-                    final int _cursorIndexOfInkLevelYellow = b_2.a(_cursor, "inkLevelYellow");
-                    final int _cursorIndexOfDaysBlack = b_2.a(_cursor, "daysBlack");
-                    final int _cursorIndexOfDaysCyan = b_2.a(_cursor, "daysCyan");
-                    final int _cursorIndexOfDaysMagenta = b_2.a(_cursor, "daysMagenta");
-                    final int _cursorIndexOfDaysYellow = b_2.a(_cursor, "daysYellow");
-                    final int _cursorIndexOfPagesBlack = b_2.a(_cursor, "pagesBlack");
-                    final int _cursorIndexOfPagesCyan = b_2.a(_cursor, "pagesCyan");
-                    final int _cursorIndexOfPagesMagenta = b_2.a(_cursor, "pagesMagenta");
-                    final int _cursorIndexOfPagesYellow = b_2.a(_cursor, "pagesYellow");
-                    final int _cursorIndexOfWasteBlack = b_2.a(_cursor, "wasteBlack");
-                    final int _cursorIndexOfWasteCyan = b_2.a(_cursor, "wasteCyan");
-                    final int _cursorIndexOfWasteMagenta = b_2.a(_cursor, "wasteMagenta");
-                    final int _cursorIndexOfWasteYellow = b_2.a(_cursor, "wasteYellow");
-                    final int _cursorIndexOfDuraBlack = b_2.a(_cursor, "duraBlack");
-                    final int _cursorIndexOfDuraCyan = b_2.a(_cursor, "duraCyan");
-                    final int _cursorIndexOfDuraMagenta = b_2.a(_cursor, "duraMagenta");
-                    final int _cursorIndexOfDuraYellow = b_2.a(_cursor, "duraYellow");
-                    final int _cursorIndexOfBwMonth = b_2.a(_cursor, "bwMonth");
-                    final int _cursorIndexOfColorMonth = b_2.a(_cursor, "colorMonth");
+                    final int _cursorIndexOfSerial = CursorUtil.getColumnIndexOrThrow(_cursor, "serial");
+                    final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "model");
+                    final int _cursorIndexOfIp = CursorUtil.getColumnIndexOrThrow(_cursor, "ip");
+                    final int _cursorIndexOfLoaded = CursorUtil.getColumnIndexOrThrow(_cursor, "loaded");
+                    final int _cursorIndexOfIgnored = CursorUtil.getColumnIndexOrThrow(_cursor, "ignored");
+                    final int _cursorIndexOfHasColor = CursorUtil.getColumnIndexOrThrow(_cursor, "hasColor");
+                    final int _cursorIndexOfLastSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "lastSeen");
+                    final int _cursorIndexOfSSID = CursorUtil.getColumnIndexOrThrow(_cursor, "SSID");
+                    final int _cursorIndexOfCustomName = CursorUtil.getColumnIndexOrThrow(_cursor, "customName");
+                    final int _cursorIndexOfCloudEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "cloudEnabled");
+                    final int _cursorIndexOfInkLevelBlack = CursorUtil.getColumnIndexOrThrow(_cursor, "inkLevelBlack");
+                    final int _cursorIndexOfInkLevelCyan = CursorUtil.getColumnIndexOrThrow(_cursor, "inkLevelCyan");
+                    final int _cursorIndexOfInkLevelMagenta = CursorUtil.getColumnIndexOrThrow(_cursor, "inkLevelMagenta");
+                    final int _cursorIndexOfInkLevelYellow = CursorUtil.getColumnIndexOrThrow(_cursor, "inkLevelYellow");
+                    final int _cursorIndexOfDaysBlack = CursorUtil.getColumnIndexOrThrow(_cursor, "daysBlack");
+                    final int _cursorIndexOfDaysCyan = CursorUtil.getColumnIndexOrThrow(_cursor, "daysCyan");
+                    final int _cursorIndexOfDaysMagenta = CursorUtil.getColumnIndexOrThrow(_cursor, "daysMagenta");
+                    final int _cursorIndexOfDaysYellow = CursorUtil.getColumnIndexOrThrow(_cursor, "daysYellow");
+                    final int _cursorIndexOfPagesBlack = CursorUtil.getColumnIndexOrThrow(_cursor, "pagesBlack");
+                    final int _cursorIndexOfPagesCyan = CursorUtil.getColumnIndexOrThrow(_cursor, "pagesCyan");
+                    final int _cursorIndexOfPagesMagenta = CursorUtil.getColumnIndexOrThrow(_cursor, "pagesMagenta");
+                    final int _cursorIndexOfPagesYellow = CursorUtil.getColumnIndexOrThrow(_cursor, "pagesYellow");
+                    final int _cursorIndexOfWasteBlack = CursorUtil.getColumnIndexOrThrow(_cursor, "wasteBlack");
+                    final int _cursorIndexOfWasteCyan = CursorUtil.getColumnIndexOrThrow(_cursor, "wasteCyan");
+                    final int _cursorIndexOfWasteMagenta = CursorUtil.getColumnIndexOrThrow(_cursor, "wasteMagenta");
+                    final int _cursorIndexOfWasteYellow = CursorUtil.getColumnIndexOrThrow(_cursor, "wasteYellow");
+                    final int _cursorIndexOfDuraBlack = CursorUtil.getColumnIndexOrThrow(_cursor, "duraBlack");
+                    final int _cursorIndexOfDuraCyan = CursorUtil.getColumnIndexOrThrow(_cursor, "duraCyan");
+                    final int _cursorIndexOfDuraMagenta = CursorUtil.getColumnIndexOrThrow(_cursor, "duraMagenta");
+                    final int _cursorIndexOfDuraYellow = CursorUtil.getColumnIndexOrThrow(_cursor, "duraYellow");
+                    final int _cursorIndexOfBwMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "bwMonth");
+                    final int _cursorIndexOfColorMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "colorMonth");
                     final List<Printer> _result = new ArrayList<Printer>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
                         final Printer _item;
@@ -994,7 +974,7 @@ public final class PrinterDaoImpl implements PrinterDao {
 
             @Override
             public void finalize() {
-                _statement.o();
+                _statement.release();
             }
         });
     }
@@ -1006,44 +986,44 @@ public final class PrinterDaoImpl implements PrinterDao {
     @Override
     public LiveData<List<Printer>> getIgnoredPrinters() {
         final String _sql = "SELECT * FROM printer_table WHERE ignored = 1 ORDER BY lastSeen DESC";
-        final p_2 _statement = p_2.a(_sql, 0);
-        return this.database.e.b(new String[]{"printer_table"}, false, new Callable<List<Printer>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"printer_table"}, false, new Callable<List<Printer>>() {
             @Override
             public List<Printer> call() {
-                final Cursor _cursor = c_2.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfSerial = b_2.a(_cursor, "serial");
-                    final int _cursorIndexOfModel = b_2.a(_cursor, "model");
-                    final int _cursorIndexOfIp = b_2.a(_cursor, "ip");
-                    final int _cursorIndexOfLoaded = b_2.a(_cursor, "loaded");
-                    final int _cursorIndexOfIgnored = b_2.a(_cursor, "ignored");
-                    final int _cursorIndexOfHasColor = b_2.a(_cursor, "hasColor");
-                    final int _cursorIndexOfLastSeen = b_2.a(_cursor, "lastSeen");
-                    final int _cursorIndexOfSSID = b_2.a(_cursor, "SSID");
-                    final int _cursorIndexOfCustomName = b_2.a(_cursor, "customName");
-                    final int _cursorIndexOfCloudEnabled = b_2.a(_cursor, "cloudEnabled");
-                    final int _cursorIndexOfInkLevelBlack = b_2.a(_cursor, "inkLevelBlack");
-                    final int _cursorIndexOfInkLevelCyan = b_2.a(_cursor, "inkLevelCyan");
-                    final int _cursorIndexOfInkLevelMagenta = b_2.a(_cursor, "inkLevelMagenta");
-                    final int _cursorIndexOfInkLevelYellow = b_2.a(_cursor, "inkLevelYellow");
-                    final int _cursorIndexOfDaysBlack = b_2.a(_cursor, "daysBlack");
-                    final int _cursorIndexOfDaysCyan = b_2.a(_cursor, "daysCyan");
-                    final int _cursorIndexOfDaysMagenta = b_2.a(_cursor, "daysMagenta");
-                    final int _cursorIndexOfDaysYellow = b_2.a(_cursor, "daysYellow");
-                    final int _cursorIndexOfPagesBlack = b_2.a(_cursor, "pagesBlack");
-                    final int _cursorIndexOfPagesCyan = b_2.a(_cursor, "pagesCyan");
-                    final int _cursorIndexOfPagesMagenta = b_2.a(_cursor, "pagesMagenta");
-                    final int _cursorIndexOfPagesYellow = b_2.a(_cursor, "pagesYellow");
-                    final int _cursorIndexOfWasteBlack = b_2.a(_cursor, "wasteBlack");
-                    final int _cursorIndexOfWasteCyan = b_2.a(_cursor, "wasteCyan");
-                    final int _cursorIndexOfWasteMagenta = b_2.a(_cursor, "wasteMagenta");
-                    final int _cursorIndexOfWasteYellow = b_2.a(_cursor, "wasteYellow");
-                    final int _cursorIndexOfDuraBlack = b_2.a(_cursor, "duraBlack");
-                    final int _cursorIndexOfDuraCyan = b_2.a(_cursor, "duraCyan");
-                    final int _cursorIndexOfDuraMagenta = b_2.a(_cursor, "duraMagenta");
-                    final int _cursorIndexOfDuraYellow = b_2.a(_cursor, "duraYellow");
-                    final int _cursorIndexOfBwMonth = b_2.a(_cursor, "bwMonth");
-                    final int _cursorIndexOfColorMonth = b_2.a(_cursor, "colorMonth");
+                    final int _cursorIndexOfSerial = CursorUtil.getColumnIndexOrThrow(_cursor, "serial");
+                    final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "model");
+                    final int _cursorIndexOfIp = CursorUtil.getColumnIndexOrThrow(_cursor, "ip");
+                    final int _cursorIndexOfLoaded = CursorUtil.getColumnIndexOrThrow(_cursor, "loaded");
+                    final int _cursorIndexOfIgnored = CursorUtil.getColumnIndexOrThrow(_cursor, "ignored");
+                    final int _cursorIndexOfHasColor = CursorUtil.getColumnIndexOrThrow(_cursor, "hasColor");
+                    final int _cursorIndexOfLastSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "lastSeen");
+                    final int _cursorIndexOfSSID = CursorUtil.getColumnIndexOrThrow(_cursor, "SSID");
+                    final int _cursorIndexOfCustomName = CursorUtil.getColumnIndexOrThrow(_cursor, "customName");
+                    final int _cursorIndexOfCloudEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "cloudEnabled");
+                    final int _cursorIndexOfInkLevelBlack = CursorUtil.getColumnIndexOrThrow(_cursor, "inkLevelBlack");
+                    final int _cursorIndexOfInkLevelCyan = CursorUtil.getColumnIndexOrThrow(_cursor, "inkLevelCyan");
+                    final int _cursorIndexOfInkLevelMagenta = CursorUtil.getColumnIndexOrThrow(_cursor, "inkLevelMagenta");
+                    final int _cursorIndexOfInkLevelYellow = CursorUtil.getColumnIndexOrThrow(_cursor, "inkLevelYellow");
+                    final int _cursorIndexOfDaysBlack = CursorUtil.getColumnIndexOrThrow(_cursor, "daysBlack");
+                    final int _cursorIndexOfDaysCyan = CursorUtil.getColumnIndexOrThrow(_cursor, "daysCyan");
+                    final int _cursorIndexOfDaysMagenta = CursorUtil.getColumnIndexOrThrow(_cursor, "daysMagenta");
+                    final int _cursorIndexOfDaysYellow = CursorUtil.getColumnIndexOrThrow(_cursor, "daysYellow");
+                    final int _cursorIndexOfPagesBlack = CursorUtil.getColumnIndexOrThrow(_cursor, "pagesBlack");
+                    final int _cursorIndexOfPagesCyan = CursorUtil.getColumnIndexOrThrow(_cursor, "pagesCyan");
+                    final int _cursorIndexOfPagesMagenta = CursorUtil.getColumnIndexOrThrow(_cursor, "pagesMagenta");
+                    final int _cursorIndexOfPagesYellow = CursorUtil.getColumnIndexOrThrow(_cursor, "pagesYellow");
+                    final int _cursorIndexOfWasteBlack = CursorUtil.getColumnIndexOrThrow(_cursor, "wasteBlack");
+                    final int _cursorIndexOfWasteCyan = CursorUtil.getColumnIndexOrThrow(_cursor, "wasteCyan");
+                    final int _cursorIndexOfWasteMagenta = CursorUtil.getColumnIndexOrThrow(_cursor, "wasteMagenta");
+                    final int _cursorIndexOfWasteYellow = CursorUtil.getColumnIndexOrThrow(_cursor, "wasteYellow");
+                    final int _cursorIndexOfDuraBlack = CursorUtil.getColumnIndexOrThrow(_cursor, "duraBlack");
+                    final int _cursorIndexOfDuraCyan = CursorUtil.getColumnIndexOrThrow(_cursor, "duraCyan");
+                    final int _cursorIndexOfDuraMagenta = CursorUtil.getColumnIndexOrThrow(_cursor, "duraMagenta");
+                    final int _cursorIndexOfDuraYellow = CursorUtil.getColumnIndexOrThrow(_cursor, "duraYellow");
+                    final int _cursorIndexOfBwMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "bwMonth");
+                    final int _cursorIndexOfColorMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "colorMonth");
                     final List<Printer> _result = new ArrayList<Printer>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
                         final Printer _item;
@@ -1183,7 +1163,7 @@ public final class PrinterDaoImpl implements PrinterDao {
 
             @Override
             public void finalize() {
-                _statement.o();
+                _statement.release();
             }
         });
     }
@@ -1197,46 +1177,46 @@ public final class PrinterDaoImpl implements PrinterDao {
         final String _sql = "SELECT * FROM printer_table WHERE serial = ? LIMIT 1";
         // There is one placeholder, so the count is 1. serial is bound once, here, so every run of
         // call() asks for that same serial for the life of the returned LiveData.
-        final p_2 _statement = p_2.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.t(_argIndex, serial);
-        return this.database.e.b(new String[]{"printer_table"}, false, new Callable<Printer>() {
+        _statement.bindString(_argIndex, serial);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"printer_table"}, false, new Callable<Printer>() {
             @Override
             public Printer call() {
-                final Cursor _cursor = c_2.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfSerial = b_2.a(_cursor, "serial");
-                    final int _cursorIndexOfModel = b_2.a(_cursor, "model");
-                    final int _cursorIndexOfIp = b_2.a(_cursor, "ip");
-                    final int _cursorIndexOfLoaded = b_2.a(_cursor, "loaded");
-                    final int _cursorIndexOfIgnored = b_2.a(_cursor, "ignored");
-                    final int _cursorIndexOfHasColor = b_2.a(_cursor, "hasColor");
-                    final int _cursorIndexOfLastSeen = b_2.a(_cursor, "lastSeen");
-                    final int _cursorIndexOfSSID = b_2.a(_cursor, "SSID");
-                    final int _cursorIndexOfCustomName = b_2.a(_cursor, "customName");
-                    final int _cursorIndexOfCloudEnabled = b_2.a(_cursor, "cloudEnabled");
-                    final int _cursorIndexOfInkLevelBlack = b_2.a(_cursor, "inkLevelBlack");
-                    final int _cursorIndexOfInkLevelCyan = b_2.a(_cursor, "inkLevelCyan");
-                    final int _cursorIndexOfInkLevelMagenta = b_2.a(_cursor, "inkLevelMagenta");
-                    final int _cursorIndexOfInkLevelYellow = b_2.a(_cursor, "inkLevelYellow");
-                    final int _cursorIndexOfDaysBlack = b_2.a(_cursor, "daysBlack");
-                    final int _cursorIndexOfDaysCyan = b_2.a(_cursor, "daysCyan");
-                    final int _cursorIndexOfDaysMagenta = b_2.a(_cursor, "daysMagenta");
-                    final int _cursorIndexOfDaysYellow = b_2.a(_cursor, "daysYellow");
-                    final int _cursorIndexOfPagesBlack = b_2.a(_cursor, "pagesBlack");
-                    final int _cursorIndexOfPagesCyan = b_2.a(_cursor, "pagesCyan");
-                    final int _cursorIndexOfPagesMagenta = b_2.a(_cursor, "pagesMagenta");
-                    final int _cursorIndexOfPagesYellow = b_2.a(_cursor, "pagesYellow");
-                    final int _cursorIndexOfWasteBlack = b_2.a(_cursor, "wasteBlack");
-                    final int _cursorIndexOfWasteCyan = b_2.a(_cursor, "wasteCyan");
-                    final int _cursorIndexOfWasteMagenta = b_2.a(_cursor, "wasteMagenta");
-                    final int _cursorIndexOfWasteYellow = b_2.a(_cursor, "wasteYellow");
-                    final int _cursorIndexOfDuraBlack = b_2.a(_cursor, "duraBlack");
-                    final int _cursorIndexOfDuraCyan = b_2.a(_cursor, "duraCyan");
-                    final int _cursorIndexOfDuraMagenta = b_2.a(_cursor, "duraMagenta");
-                    final int _cursorIndexOfDuraYellow = b_2.a(_cursor, "duraYellow");
-                    final int _cursorIndexOfBwMonth = b_2.a(_cursor, "bwMonth");
-                    final int _cursorIndexOfColorMonth = b_2.a(_cursor, "colorMonth");
+                    final int _cursorIndexOfSerial = CursorUtil.getColumnIndexOrThrow(_cursor, "serial");
+                    final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "model");
+                    final int _cursorIndexOfIp = CursorUtil.getColumnIndexOrThrow(_cursor, "ip");
+                    final int _cursorIndexOfLoaded = CursorUtil.getColumnIndexOrThrow(_cursor, "loaded");
+                    final int _cursorIndexOfIgnored = CursorUtil.getColumnIndexOrThrow(_cursor, "ignored");
+                    final int _cursorIndexOfHasColor = CursorUtil.getColumnIndexOrThrow(_cursor, "hasColor");
+                    final int _cursorIndexOfLastSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "lastSeen");
+                    final int _cursorIndexOfSSID = CursorUtil.getColumnIndexOrThrow(_cursor, "SSID");
+                    final int _cursorIndexOfCustomName = CursorUtil.getColumnIndexOrThrow(_cursor, "customName");
+                    final int _cursorIndexOfCloudEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "cloudEnabled");
+                    final int _cursorIndexOfInkLevelBlack = CursorUtil.getColumnIndexOrThrow(_cursor, "inkLevelBlack");
+                    final int _cursorIndexOfInkLevelCyan = CursorUtil.getColumnIndexOrThrow(_cursor, "inkLevelCyan");
+                    final int _cursorIndexOfInkLevelMagenta = CursorUtil.getColumnIndexOrThrow(_cursor, "inkLevelMagenta");
+                    final int _cursorIndexOfInkLevelYellow = CursorUtil.getColumnIndexOrThrow(_cursor, "inkLevelYellow");
+                    final int _cursorIndexOfDaysBlack = CursorUtil.getColumnIndexOrThrow(_cursor, "daysBlack");
+                    final int _cursorIndexOfDaysCyan = CursorUtil.getColumnIndexOrThrow(_cursor, "daysCyan");
+                    final int _cursorIndexOfDaysMagenta = CursorUtil.getColumnIndexOrThrow(_cursor, "daysMagenta");
+                    final int _cursorIndexOfDaysYellow = CursorUtil.getColumnIndexOrThrow(_cursor, "daysYellow");
+                    final int _cursorIndexOfPagesBlack = CursorUtil.getColumnIndexOrThrow(_cursor, "pagesBlack");
+                    final int _cursorIndexOfPagesCyan = CursorUtil.getColumnIndexOrThrow(_cursor, "pagesCyan");
+                    final int _cursorIndexOfPagesMagenta = CursorUtil.getColumnIndexOrThrow(_cursor, "pagesMagenta");
+                    final int _cursorIndexOfPagesYellow = CursorUtil.getColumnIndexOrThrow(_cursor, "pagesYellow");
+                    final int _cursorIndexOfWasteBlack = CursorUtil.getColumnIndexOrThrow(_cursor, "wasteBlack");
+                    final int _cursorIndexOfWasteCyan = CursorUtil.getColumnIndexOrThrow(_cursor, "wasteCyan");
+                    final int _cursorIndexOfWasteMagenta = CursorUtil.getColumnIndexOrThrow(_cursor, "wasteMagenta");
+                    final int _cursorIndexOfWasteYellow = CursorUtil.getColumnIndexOrThrow(_cursor, "wasteYellow");
+                    final int _cursorIndexOfDuraBlack = CursorUtil.getColumnIndexOrThrow(_cursor, "duraBlack");
+                    final int _cursorIndexOfDuraCyan = CursorUtil.getColumnIndexOrThrow(_cursor, "duraCyan");
+                    final int _cursorIndexOfDuraMagenta = CursorUtil.getColumnIndexOrThrow(_cursor, "duraMagenta");
+                    final int _cursorIndexOfDuraYellow = CursorUtil.getColumnIndexOrThrow(_cursor, "duraYellow");
+                    final int _cursorIndexOfBwMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "bwMonth");
+                    final int _cursorIndexOfColorMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "colorMonth");
                     final Printer _result;
                     // moveToFirst is false on an empty result, which leads to the null below
                     // rather than an exception.
@@ -1378,7 +1358,7 @@ public final class PrinterDaoImpl implements PrinterDao {
 
             @Override
             public void finalize() {
-                _statement.o();
+                _statement.release();
             }
         });
     }

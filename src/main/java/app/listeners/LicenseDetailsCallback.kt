@@ -3,7 +3,7 @@ package app.listeners
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.logging.Logger
+import logging.Logger
 import app.storage.ConfigStore
 import com.alsadex.ui.more.MoreFragment
 import com.alsadex.utils.Misc

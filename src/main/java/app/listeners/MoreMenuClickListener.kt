@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog.Builder
 import app.license.DialogClickListener
-import app.logging.Logger
+import logging.Logger
 import app.storage.ConfigStore
 import com.alsadex.nubeprint.R
 import com.alsadex.ui.ignoredPrinters.IgnoredActivity

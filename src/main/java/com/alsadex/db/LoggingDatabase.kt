@@ -13,5 +13,6 @@ abstract class LoggingDatabase: RoomDatabase() {
     companion object {
         var instance: LoggingDatabase? = null
         val callback = LoggingDatabaseCallback()
+        val lock = Any()
     }
 }

@@ -9,12 +9,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import w1.e_2;
-import w1.k_2;
-import w1.n_2;
-import w1.o_2;
-
-import y1.d_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.db.LoggingDao;
 import app.db.LoggingDaoImpl;
@@ -30,110 +31,110 @@ public final class LoggingDatabase_Impl extends LoggingDatabase {
     public volatile LoggingDao _loggingDao;
 
     @Override
-    public a2.b_2 d(e_2 configuration) {
-        o_2 _helper = new o_2(configuration,
-                new o_2.a_2(1) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        RoomOpenHelper _helper = new RoomOpenHelper(configuration,
+                new RoomOpenHelper.Delegate(7) {
                     @Override
-                    public void a(a2.a_2 db) {
+                    public void createAllTables(SupportSQLiteDatabase db) {
                         // The column set here must match the descriptors in g(), or validation
                         // reports a mismatch.
-                        db.q("CREATE TABLE IF NOT EXISTS `logging_table` (`message` TEXT NOT NULL, `type` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-                        db.q("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                        db.execSQL("CREATE TABLE IF NOT EXISTS `logging_table` (`message` TEXT NOT NULL, `type` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+                        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                         // INSERT OR REPLACE on the fixed id 42 keeps exactly one identity row.
                         // This string must stay identical to the first string passed to o_2 below.
-                        db.q("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '97f5841c0251e2a0c6f916a7b4627527')");
+                        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '97f5841c0251e2a0c6f916a7b4627527')");
                     }
 
                     @Override
-                    public void b(a2.a_2 db) {db.q("DROP TABLE IF EXISTS `logging_table`");
-                        List<n_2.b_2> _callbacks = LoggingDatabase_Impl.this.h;
+                    public void dropAllTables(SupportSQLiteDatabase db) {db.execSQL("DROP TABLE IF EXISTS `logging_table`");
+                        List<? extends Callback> _callbacks = LoggingDatabase_Impl.this.mCallbacks;
                         if (_callbacks != null) {
                             int _size = _callbacks.size();
                             for (int _i = 0; _i < _size; _i++) {
-                                LoggingDatabase_Impl.this.h.get(_i).getClass();
+                                LoggingDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(db);
                             }
                         }
 
                     }
 
                     @Override
-                    public void c(a2.a_2 db) {List<n_2.b_2> _callbacks = LoggingDatabase_Impl.this.h;
+                    public void onCreate(SupportSQLiteDatabase db) {List<? extends Callback> _callbacks = LoggingDatabase_Impl.this.mCallbacks;
                         if (_callbacks != null) {
                             int _size = _callbacks.size();
                             for (int _i = 0; _i < _size; _i++) {
-                                LoggingDatabase_Impl.this.h.get(_i).a(db);
+                                LoggingDatabase_Impl.this.mCallbacks.get(_i).onCreate(db);
                             }
                         }
                     }
 
                     @Override
-                    public void d(a2.a_2 db) {LoggingDatabase_Impl.this.a_5 = db;
-                        LoggingDatabase_Impl.this.i(db);
-                        List<n_2.b_2> _callbacks = LoggingDatabase_Impl.this.h;
+                    public void onOpen(SupportSQLiteDatabase db) {LoggingDatabase_Impl.this.mDatabase = db;
+                        LoggingDatabase_Impl.this.internalInitInvalidationTracker(db);
+                        List<? extends Callback> _callbacks = LoggingDatabase_Impl.this.mCallbacks;
                         if (_callbacks != null) {
                             int _size = _callbacks.size();
                             for (int _i = 0; _i < _size; _i++) {
-                                LoggingDatabase_Impl.this.h.get(_i).getClass();
+                                LoggingDatabase_Impl.this.mCallbacks.get(_i).onOpen(db);
                             }
                         }
                     }
 
                     @Override
-                    public void e(a2.a_2 db) {
+                    public void onPreMigrate(SupportSQLiteDatabase db) {
                     }
 
                     @Override
-                    public void f(a2.a_2 db) {
+                    public void onPostMigrate(SupportSQLiteDatabase db) {
                         // The only step that runs in f().
-                        y1.c_2.a(db);
+                        DBUtil.dropFtsSyncTriggers(db);
                     }
 
                     @Override
-                    public o_2.b_2 g(a2.a_2 db) {
+                    public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                         // Every column is declared not null, matching the NOT NULL clauses. Only
                         // id has primary-key position 1; the others use 0.
-                        HashMap<String, d_2.a_2> _columnsLoggingTable = new HashMap<String, d_2.a_2>(3);
-                        _columnsLoggingTable.put("message", new d_2.a_2("message", "TEXT", true, 0, null, 1));
-                        _columnsLoggingTable.put("type", new d_2.a_2("type", "INTEGER", true, 0, null, 1));
-                        _columnsLoggingTable.put("id", new d_2.a_2("id", "INTEGER", true, 1, null, 1));
+                        HashMap<String, TableInfo.Column> _columnsLoggingTable = new HashMap<String, TableInfo.Column>(3);
+                        _columnsLoggingTable.put("message", new TableInfo.Column("message", "TEXT", true, 0, null, 1));
+                        _columnsLoggingTable.put("type", new TableInfo.Column("type", "INTEGER", true, 0, null, 1));
+                        _columnsLoggingTable.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
                         // No foreign keys or indices are expected, so any that exist on the table
                         // cause a mismatch.
-                        final HashSet<d_2.b_2> _foreignKeysLoggingTable = new HashSet<d_2.b_2>(0);
-                        final HashSet<d_2.d_3> _indicesLoggingTable = new HashSet<d_2.d_3>(0);
-                        final d_2 _infoLoggingTable = new d_2("logging_table", _columnsLoggingTable, _foreignKeysLoggingTable, _indicesLoggingTable);
+                        final HashSet<TableInfo.ForeignKey> _foreignKeysLoggingTable = new HashSet<TableInfo.ForeignKey>(0);
+                        final HashSet<TableInfo.Index> _indicesLoggingTable = new HashSet<TableInfo.Index>(0);
+                        final TableInfo _infoLoggingTable = new TableInfo("logging_table", _columnsLoggingTable, _foreignKeysLoggingTable, _indicesLoggingTable);
                         // Reads the table's real structure from db.
-                        final d_2 _existingLoggingTable = d_2.a(db, "logging_table");
+                        final TableInfo _existingLoggingTable = TableInfo.read(db, "logging_table");
                         // A mismatch returns false with both descriptions in the message instead
                         // of throwing.
                         if (!_infoLoggingTable.equals(_existingLoggingTable)) {
-                            return new o_2.b_2(false, "logging_table(com.alsadex.db.Logging).\n"
+                            return new RoomOpenHelper.ValidationResult(false, "logging_table(com.alsadex.db.Logging).\n"
                                     + " Expected:\n" + _infoLoggingTable + "\n"
                                     + " Found:\n" + _existingLoggingTable);
                         }
-                        return new o_2.b_2(true, null);
+                        return new RoomOpenHelper.ValidationResult(true, null);
                     }
                 }, "97f5841c0251e2a0c6f916a7b4627527", "861bf355f98d78058aaade3cf74ab983");
-        final Context _context = configuration.b;
-        final String _name = configuration.c;
+        final Context _context = configuration.context;
+        final String _name = configuration.name;
         // A null context throws before any SQLite configuration is built. The name is passed on
         // without a check.
         if (_context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        final a2.b_2.b_3 _sqliteConfig = new a2.b_2.b_3(_context, _name, _helper, false);
-        return configuration.a.a(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_helper).build();
+        return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     }
 
     @Override
-    public k_2 c() {
+    public InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
         // Empty shadow-table and view maps, because logging_table is the only table tracked.
-        return new k_2(this, _shadowTablesMap, _viewTables, "logging_table");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "logging_table");
     }
 
     @Override
-    public Map<Class<?>, List<Class<?>>> e() {
+    public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         // LoggingDao is registered with an empty converter list.
         _typeConvertersMap.put(LoggingDao.class, Collections.emptyList());
@@ -154,5 +155,11 @@ public final class LoggingDatabase_Impl extends LoggingDatabase {
                 return _loggingDao;
             }
         }
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        super.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `logging_table`");
     }
 }

@@ -13,6 +13,7 @@ abstract class PrinterDatabase: RoomDatabase() {
     companion object {
         var instance: PrinterDatabase? = null
         val callback = PrinterDatabaseCallback()
+        val lock = Any()
 
     }
 }

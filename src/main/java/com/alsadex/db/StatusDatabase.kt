@@ -16,5 +16,6 @@ abstract class StatusDatabase : RoomDatabase() {
         @SuppressLint("StaticFieldLeak")
         var instance: StatusDatabase? = null
         val callback = StatusDatabaseCallback()
+        val lock = Any()
     }
 }

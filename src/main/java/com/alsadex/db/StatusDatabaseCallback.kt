@@ -7,7 +7,7 @@ class StatusDatabaseCallback : RoomDatabase.Callback() {
     /**
      * Needs StatusDatabase.instance set before this runs, or the !! throws.
      */
-    override fun a(db: SupportSQLiteDatabase) {
+    override fun onCreate(db: SupportSQLiteDatabase) {
         InsertStatusTask(StatusDatabase.instance!!).execute()
     }
 }

@@ -158,4 +158,10 @@ public final class StatusDatabase_Impl extends StatusDatabase {
       }
     }
   }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    super.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `status_table`");
+  }
 }

@@ -8,7 +8,7 @@ import app.db.LoggingDao
 import com.alsadex.db.Logging
 import com.alsadex.db.LoggingDatabase
 import logging.Logger
-import w1.m_2
+import androidx.room.Room
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -29,19 +29,19 @@ class LoggingRepository(application: Application) {
         // Creates the shared database instance on first use
         val database = synchronized(LoggingDatabase.lock) {
             if (LoggingDatabase.instance == null) {
-                val builder = m_2.a(application.applicationContext, LoggingDatabase::class.java, "logging_database")
-                builder.d()
-                builder.a(LoggingDatabase.callback)
-                LoggingDatabase.instance = builder.c()
+                val builder = Room.databaseBuilder(application.applicationContext, LoggingDatabase::class.java, "logging_database")
+                builder.fallbackToDestructiveMigration()
+                builder.addCallback(LoggingDatabase.callback)
+                LoggingDatabase.instance = builder.build()
             }
             LoggingDatabase.instance as LoggingDatabase
         }
-        loggingDao = database.loggingDao
+        loggingDao = database.loggingDao()
         // These LiveData objects are fetched once here and handed to every caller.
         allLogs = loggingDao.all
-        infoLogs = loggingDao.info
-        debugLogs = loggingDao.debug
-        errorLogs = loggingDao.error
+        infoLogs = loggingDao.type0el
+        debugLogs = loggingDao.type1el
+        errorLogs = loggingDao.type2LogsDesc
     }
 
     fun deleteAllLogs() {
@@ -81,7 +81,7 @@ class LoggingRepository(application: Application) {
     class DeleteAllLogsTask(private val loggingDao: LoggingDao) :
         AsyncTask<Void?, Void?, Void?>() {
         override fun doInBackground(vararg params: Void?): Void? {
-            loggingDao.deleteAll()
+            loggingDao.clearAll()
             return null
         }
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import app.db.PrinterDao
 import com.alsadex.db.Printer
 import com.alsadex.db.PrinterDatabase
-import w1.m_2
+import androidx.room.Room
 
 /**
  * Wraps the printer database. All writes are queued as AsyncTasks and run off the calling thread,
@@ -25,24 +25,24 @@ class PrinterRepository(application: Application) {
         // Creates the shared database instance on first use
         val database = synchronized(PrinterDatabase.lock) {
             if (PrinterDatabase.instance == null) {
-                val builder = m_2.a(application.applicationContext, PrinterDatabase::class.java, "printer_database")
-                builder.d()
-                builder.a(PrinterDatabase.callback)
-                PrinterDatabase.instance = builder.c()
+                val builder = Room.databaseBuilder(application.applicationContext, PrinterDatabase::class.java, "printer_database")
+                builder.fallbackToDestructiveMigration()
+                builder.addCallback(PrinterDatabase.callback)
+                PrinterDatabase.instance = builder.build()
             }
             PrinterDatabase.instance as PrinterDatabase
         }
-        printerDao = database.printerDao
+        printerDao = database.printerDao()
         // These four LiveData objects are fetched once and shared by all observers of this
         // repository.
-        allPrinters = printerDao.all
-        visiblePrinters = printerDao.visible
-        loadedPrinters = printerDao.loaded
-        ignoredPrinters = printerDao.ignored
+        allPrinters = printerDao.allPrinters
+        visiblePrinters = printerDao.loadedNotIgnoredPrinters
+        loadedPrinters = printerDao.loadedPrinters
+        ignoredPrinters = printerDao.ignoredPrinters
     }
 
     fun getPrinter(serial: String): LiveData<Printer> {
-        return printerDao.getPrinter(serial)
+        return printerDao.getPrinterBySerial(serial)
     }
 
     fun insert(printer: Printer) {
@@ -110,7 +110,7 @@ class PrinterRepository(application: Application) {
         AsyncTask<Printer, Void?, Void?>() {
         override fun doInBackground(vararg params: Printer): Void? {
             // An execute() call without a Printer argument throws here, because params is empty.
-            printerDao.insert(params[0])
+            printerDao.insertPrinter(params[0])
             return null
         }
     }
@@ -133,7 +133,7 @@ class PrinterRepository(application: Application) {
         override fun doInBackground(vararg params: Printer?): Void? {
             // This list must stay in the same order as the DAO method's parameters, because
             // positional Int arguments are not checked by name.
-            printerDao.updateWithCloudData(
+            printerDao.updateInkLevels(
                 serial, inkLevelBlack, daysBlack, pagesBlack, wasteBlack,
                 duraBlack, bwMonth, colorMonth, hasColor, inkLevelCyan, daysCyan,
                 pagesCyan, wasteCyan, duraCyan, inkLevelMagenta, daysMagenta,
@@ -152,7 +152,7 @@ class PrinterRepository(application: Application) {
     ) : AsyncTask<Printer?, Void?, Void?>() {
         override fun doInBackground(vararg params: Printer?): Void? {
             // lastSeen is stored as the string the caller passed, without any parsing.
-            printerDao.updateWithUpdatedData(serial, model, ip, isEnabled, isVisible, lastSeen)
+            printerDao.updateDetails(serial, model, ip, isEnabled, isVisible, lastSeen)
             return null
         }
     }

@@ -8,7 +8,7 @@ import app.db.StatusDao
 import com.alsadex.db.Migration3To4
 import com.alsadex.db.Status
 import com.alsadex.db.StatusDatabase
-import w1.m_2
+import androidx.room.Room
 
 /**
  * Wraps the status database. Each mutator queues its own AsyncTask on the shared serial executor,
@@ -30,15 +30,15 @@ class StatusRepository(application: Application) {
         val database = synchronized(StatusDatabase.lock) {
             if (StatusDatabase.instance == null) {
                 val migration = Migration3To4()
-                val builder = m_2.a(application.applicationContext, StatusDatabase::class.java, "status_database")
-                builder.d()
-                builder.a(StatusDatabase.callback)
-                builder.b(migration)
-                StatusDatabase.instance = builder.c()
+                val builder = Room.databaseBuilder(application.applicationContext, StatusDatabase::class.java, "status_database")
+                builder.fallbackToDestructiveMigration()
+                builder.addCallback(StatusDatabase.callback)
+                builder.addMigrations(migration)
+                StatusDatabase.instance = builder.build()
             }
             StatusDatabase.instance as StatusDatabase
         }
-        statusDao = database.statusDao
+        statusDao = database.statusDao()
         currentStatus = statusDao.status
     }
 
@@ -93,39 +93,39 @@ class StatusRepository(application: Application) {
 
     class DecreaseNotificationCounterTask(private val statusDao: StatusDao) :
         AsyncTask<Status?, Void?, Void?>() {
-        override fun doInBackground(vararg params: Status?): Void? {
-            statusDao.decreaseNotificationCounter()
+        override fun doInBackground(vararg params: com.alsadex.db.Status?): Void? {
+            statusDao.clearUnreadNotifications()
             return null
         }
     }
 
     class DecreasePrinterCounterTask(private val statusDao: StatusDao) :
         AsyncTask<Status?, Void?, Void?>() {
-        override fun doInBackground(vararg params: Status?): Void? {
-            statusDao.decreasePrinterCounter()
+        override fun doInBackground(vararg params: com.alsadex.db.Status?): Void? {
+            statusDao.decrementPrinterCounter()
             return null
         }
     }
 
     class IncreaseNotificationCounterTask(private val statusDao: StatusDao) :
         AsyncTask<Status?, Void?, Void?>() {
-        override fun doInBackground(vararg params: Status?): Void? {
-            statusDao.increaseNotificationCounter()
+        override fun doInBackground(vararg params: com.alsadex.db.Status?): Void? {
+            statusDao.setUnreadNotifications()
             return null
         }
     }
 
     class IncreasePrinterCounterTask(private val statusDao: StatusDao) :
         AsyncTask<Status?, Void?, Void?>() {
-        override fun doInBackground(vararg params: Status?): Void? {
-            statusDao.increasePrinterCounter()
+        override fun doInBackground(vararg params: com.alsadex.db.Status?): Void? {
+            statusDao.incrementPrinterCounter()
             return null
         }
     }
 
     class ResetPrinterCounterTask(private val statusDao: StatusDao) :
         AsyncTask<Status?, Void?, Void?>() {
-        override fun doInBackground(vararg params: Status?): Void? {
+        override fun doInBackground(vararg params: com.alsadex.db.Status?): Void? {
             statusDao.resetPrinterCounter()
             return null
         }
@@ -133,24 +133,24 @@ class StatusRepository(application: Application) {
 
     class SetErrorMessageTask(private val statusDao: StatusDao, private val error: String) :
         AsyncTask<Status?, Void?, Void?>() {
-        override fun doInBackground(vararg params: Status?): Void? {
-            statusDao.setErrorMessage(error)
+        override fun doInBackground(vararg params: com.alsadex.db.Status?): Void? {
+            statusDao.updateLastError(error)
             return null
         }
     }
 
     class SetIsScanningTask(private val statusDao: StatusDao, private val isScanning: Boolean) :
         AsyncTask<Status?, Void?, Void?>() {
-        override fun doInBackground(vararg params: Status?): Void? {
-            statusDao.setIsScanning(isScanning)
+        override fun doInBackground(vararg params: com.alsadex.db.Status?): Void? {
+            statusDao.updateScanning(isScanning)
             return null
         }
     }
 
     class SetStatusMessageTask(private val statusDao: StatusDao, private val message: String) :
         AsyncTask<Status?, Void?, Void?>() {
-        override fun doInBackground(vararg params: Status?): Void? {
-            statusDao.setStatusMessage(message)
+        override fun doInBackground(vararg params: com.alsadex.db.Status?): Void? {
+            statusDao.updateLastMessage(message)
             return null
         }
     }
@@ -160,7 +160,7 @@ class StatusRepository(application: Application) {
         private val appOutdated: Boolean?
     ) :
         AsyncTask<Status?, Void?, Void?>() {
-        override fun doInBackground(vararg params: Status?): Void? {
+        override fun doInBackground(vararg params: com.alsadex.db.Status?): Void? {
             statusDao.updateAppOutdated(appOutdated)
             return null
         }
@@ -171,7 +171,7 @@ class StatusRepository(application: Application) {
         private val licenseValid: Boolean?
     ) :
         AsyncTask<Status?, Void?, Void?>() {
-        override fun doInBackground(vararg params: Status?): Void? {
+        override fun doInBackground(vararg params: com.alsadex.db.Status?): Void? {
             statusDao.updateLicenseValid(licenseValid)
             return null
         }
@@ -179,7 +179,7 @@ class StatusRepository(application: Application) {
 
     class UpdateStatusTask(private val statusDao: StatusDao) :
         AsyncTask<Status, Void?, Void?>() {
-        override fun doInBackground(vararg params: Status): Void? {
+        override fun doInBackground(vararg params: com.alsadex.db.Status): Void? {
             // Calling execute() without a Status throws here, because params is empty.
             statusDao.update(params[0])
             return null

@@ -112,7 +112,7 @@ class Misc {
          *
          * @param application The application context
          */
-        fun clearLogs(application: Application?) {
+        fun clearLogs(application: Application) {
             LoggingRepository.getInstance(application).deleteAllLogs()
         }
 

@@ -18,7 +18,7 @@ class IgnoredViewModel(application: Application) : BaseViewModel(application) {
     /**
      * Fetched once per view model, so all observers share one LiveData.
      */
-    val ignoredPrinters: LiveData<List<Printer>> = repository.getIgnoredPrinters()
+    val ignoredPrinters: LiveData<List<Printer>> = repository.ignoredPrinters
 
     fun insert(printer: Printer) {
         repository.insert(printer)

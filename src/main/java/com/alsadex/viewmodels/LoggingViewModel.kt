@@ -22,10 +22,10 @@ class LoggingViewModel(application: Application) : BaseViewModel(application) {
         repository = LoggingRepository(application)
         // All four lists are fetched once here; the info and debug lists are exposed only through
         // the getter methods below.
-        allLogs = repository.getAllLogs()
-        infoLogs = repository.getInfoLogs()
-        debugLogs = repository.getDebugLogs()
-        errorLogs = repository.getErrorLogs()
+        allLogs = repository.allLogs
+        infoLogs = repository.infoLogs
+        debugLogs = repository.debugLogs
+        errorLogs = repository.errorLogs
         context = application
     }
 

@@ -14,9 +14,9 @@ class PrinterViewModel(application: Application) : BaseViewModel(application) {
      * Both exposed lists are fetched once when the view model is built and are shared by every
      * observer.
      */
-    private val allPrinters: LiveData<List<Printer>> = repository.getAllPrinters()
-    val visiblePrinters: LiveData<List<Printer>> = repository.getVisiblePrinters()
-    val loadedPrinters: LiveData<List<Printer>> = repository.getLoadedPrinters()
+    private val allPrinters: LiveData<List<Printer>> = repository.allPrinters
+    val visiblePrinters: LiveData<List<Printer>> = repository.visiblePrinters
+    val loadedPrinters: LiveData<List<Printer>> = repository.loadedPrinters
 
     fun insert(printer: Printer) {
         repository.insert(printer)

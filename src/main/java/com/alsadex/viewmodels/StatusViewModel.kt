@@ -17,7 +17,7 @@ class StatusViewModel(application: Application) : BaseViewModel(application) {
     init {
         repository = StatusRepository(application)
         // One LiveData is fetched at construction; update() writes through the same repository.
-        status = repository.getStatus()
+        status = repository.status
         context = application
     }
 

@@ -1,0 +1,30 @@
+package com.alsadex
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import org.junit.Assert.fail
+import org.robolectric.Shadows.shadowOf
+
+/** Runs the main looper (and so background work's results) until [done] holds, for 10 s at most. */
+fun waitFor(what: String = "condition", done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!done()) {
+        if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(5)
+    }
+}
+
+/** Observes [this] until its value satisfies [check], and returns that value. */
+fun <T> LiveData<T>.await(check: (T?) -> Boolean = { it != null }): T? {
+    var value: T? = null
+    val observer = Observer<T> { value = it }
+    observeForever(observer)
+    try {
+        waitFor("LiveData value") { check(value) }
+    } finally {
+        removeObserver(observer)
+    }
+    return value
+}
