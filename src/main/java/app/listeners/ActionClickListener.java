@@ -21,7 +21,7 @@ import com.alsadex.ui.wizard.WizardSecondFragment;
 import com.alsadex.utils.Networking;
 import com.google.android.material.snackbar.Snackbar;
 
-import config.ConfigStore;
+import app.storage.ConfigStore;
 
 /**
  * One click listener for four screens. The constructor fixes kind: 0 emails the contact from the
@@ -98,7 +98,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 String tag = NotificationDetailActivity.TAG;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(packageName, "$packagename");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(notificationDetailActivity, "this$0");
-                Uri uri = Uri.parse(kotlin.jvm.internal.Intrinsics.stringPlus("https://wa.me/", ea.d_2.B(NotificationDetailActivity.getPhoneNumber(), "+", str, false, 4)));
+                Uri uri = Uri.parse(kotlin.jvm.internal.Intrinsics.stringPlus("https://wa.me/", NotificationDetailActivity.getPhoneNumber().replace("+", str)));
                 Intent viewIntent = new Intent("android.intent.action.VIEW", uri);
                 // Restricting the intent to packageName means only that app may handle the link.
                 // If it is not installed, startActivity throws ActivityNotFoundException.

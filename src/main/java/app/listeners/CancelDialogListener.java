@@ -26,6 +26,6 @@ public final class CancelDialogListener implements DialogInterface.OnClickListen
             dialogInterface.cancel();
             return;
         }
-        PrintersFragment.cancelSerialDialog(dialogInterface, i);
+        dialogInterface.cancel();
     }
 }

@@ -53,7 +53,7 @@ class DialogClickListener private constructor(
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                     if (moreFragment.isAdded) {
-                        Snackbar.make(moreFragment.binding.root, moreFragment.getString(R.string.miui_not_installed), Snackbar.LENGTH_LONG).show()
+                        Snackbar.make(moreFragment.binding!!.root, moreFragment.getString(R.string.miui_not_installed), Snackbar.LENGTH_LONG).show()
                     }
                 }
             }

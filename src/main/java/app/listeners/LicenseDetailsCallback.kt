@@ -12,7 +12,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
-import app.target.Target
+import com.bumptech.glide.request.target.Target
 import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Call
@@ -88,7 +88,7 @@ class LicenseDetailsCallback(private val fragment: MoreFragment) : Callback<Stri
         /**
          * Returning false keeps Glide's default failure handling, and nothing is stored.
          */
-        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable?>?, isFirstResource: Boolean): Boolean {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
             return false
         }
 
@@ -96,7 +96,7 @@ class LicenseDetailsCallback(private val fragment: MoreFragment) : Callback<Stri
          * The URL is stored only after the image has loaded, so a link that fails to load never
          * replaces the stored logo.
          */
-        override fun onResourceReady(resource: Drawable, model: Any?, target: Target<Drawable?>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
             ConfigStore.put("partnerLogo", partnerLogoFinal)
             val logoIntent = Intent().apply {
                 // Receivers match on the "updateLogo" action.

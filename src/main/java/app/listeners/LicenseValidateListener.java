@@ -56,7 +56,7 @@ public final class LicenseValidateListener implements DialogInterface.OnClickLis
                         String system = edtSystem.getText().toString();
                         String partner = edtPartner.getText().toString();
                         String client = edtClient.getText().toString();
-                        hb.a_2.a("Validating license");
+                        timber.log.Timber.d("Validating license");
                         Activity activity = moreFragment.getActivity();
                         // A detached fragment passes a null Application here instead of throwing.
                         MIST.INSTANCE.valid(activity == null ? null : activity.getApplication(), prefix, system, partner, client);

@@ -17,9 +17,9 @@ import com.alsadex.utils.Misc;
 import com.alsadex.utils.Networking;
 import com.google.android.material.snackbar.Snackbar;
 
-import db.a0_2;
+import network.ApiClient;
 
-import fb.k_2;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,7 +31,7 @@ import java.util.List;
  * receives a Status. value is cast to match, so a kind paired with the wrong stream throws
  * ClassCastException.
  */
-public final class MoreFragmentObserver implements o1.o_2 {
+public final class MoreFragmentObserver implements androidx.lifecycle.Observer<Object> {
     public final int kind;
     public final MoreFragment moreFragment;
 
@@ -41,7 +41,7 @@ public final class MoreFragmentObserver implements o1.o_2 {
     }
 
     @Override
-    public final void c(final Object value) {
+    public final void onChanged(final Object value) {
         switch (this.kind) {
             case 0:
                 MoreFragment moreFragment = this.moreFragment;
@@ -80,7 +80,7 @@ public final class MoreFragmentObserver implements o1.o_2 {
                         Boolean licenseValid = status.getLicenseValid();
                         kotlin.jvm.internal.Intrinsics.checkNotNull(licenseValid);
                         if (licenseValid.booleanValue()) {
-                            Misc.MiscCompanion miscCompanion = Misc.Companion;
+                            Misc.Companion miscCompanion = Misc.Companion;
                             Application application = fragment.requireActivity().getApplication();
                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(application, "requireActivity().application");
                             final String buildDeviceConfig = miscCompanion.buildDeviceConfig(application);
@@ -92,10 +92,9 @@ public final class MoreFragmentObserver implements o1.o_2 {
                             if (Intrinsics.areEqual(inputBinding.licenseInput.getText(), buildDeviceConfig)) {
                                 return;
                             }
-                            a0_2.b_2 restClientBuilder = new a0_2.b_2();
-                            restClientBuilder.a("https://licensing.example/panel/");
-                            restClientBuilder.c.add(new k_2());
-                            AlsaDexPanelAPI api = restClientBuilder.b().b(AlsaDexPanelAPI.class);
+                            retrofit2.Retrofit.Builder restClientBuilder = ApiClient.newBuilder("https://licensing.example/panel/");
+                            restClientBuilder.addConverterFactory(ScalarsConverterFactory.create());
+                            AlsaDexPanelAPI api = restClientBuilder.build().create(AlsaDexPanelAPI.class);
                             Activity activity = fragment.getActivity();
                             String deviceConfig;
                             Application activityApplication;
@@ -107,7 +106,7 @@ public final class MoreFragmentObserver implements o1.o_2 {
                             } else {
                                 deviceConfig = null;
                             }
-                            api.getLicenseDetails(deviceConfig, "YOUR_APP_ID").k0(new LicenseDetailsCallback(fragment));
+                            api.getLicenseDetails(deviceConfig, "YOUR_APP_ID").enqueue(new LicenseDetailsCallback(fragment));
                             final Application logApplication = fragment.requireActivity().getApplication();
                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(logApplication, "requireActivity().application");
                             miscCompanion.logMessage(logApplication, "License updated", 1);
@@ -128,9 +127,9 @@ public final class MoreFragmentObserver implements o1.o_2 {
                             // with a scan already requested.
                             Intent intent = new Intent(fragment.getContext(), NSDService.class);
                             intent.setAction("ACTION_NSD_SCAN");
-                            u0.a_2.d(fragment.requireContext(), intent);
-                            r1.l_2.a(fragment.requireActivity(), R.id.nav_host_fragment)
-                                    .d(R.id.navigation_printers, null, null);
+                            androidx.core.content.ContextCompat.startForegroundService(fragment.requireContext(), intent);
+                            androidx.navigation.Navigation.findNavController(fragment.requireActivity(), R.id.nav_host_fragment)
+                                    .navigate(R.id.navigation_printers, null, null);
                             return;
                         } else if (fragment.isAdded()) {
                             LayoutBinding snackbarBinding = fragment.binding;

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog.Builder
-import app.license.DialogClickListener
+import app.ui.listeners.DialogClickListener
 import logging.Logger
 import app.storage.ConfigStore
 import com.alsadex.nubeprint.R
@@ -102,7 +102,7 @@ class MoreMenuClickListener(
                         // The positive button receives all four fields, not the dialog, so it
                         // reads their text directly.
                         setPositiveButton(fragment.getString(R.string.update), LicenseValidateListener(fragment, prefixEdt, systemEdt, partnerEdt, clientEdt))
-                        setNegativeButton(fragment.getString(R.string.cancel), CancelDialogListener.CANCEL_MORE)
+                        setNegativeButton(fragment.getString(R.string.cancel), CancelDialogListener.MORE_FRAGMENT)
                         // No trial button in the ContiPrint build
                         if (fragment.getString(R.string.app_name) != "ContiPrint") {
                             setNeutralButton(fragment.getString(R.string.trial), DialogClickListener(fragment))
@@ -127,13 +127,13 @@ class MoreMenuClickListener(
                         // name.
                         setPositiveButton(
                             R.string.miui_advice_open_settings,
-                            ComponentLaunchListener(
+                            app.listeners.DialogClickListener(
                                 "com.miui.securitycenter",
                                 "com.miui.permcenter.autostart.AutoStartManagementActivity",
                                 fragment
                             )
                         )
-                        setNegativeButton(R.string.cancel, DismissDialogListener.DISMISS_MORE)
+                        setNegativeButton(R.string.cancel, DismissDialogListener.MORE_FRAGMENT)
                         show()
                     }
                 } else {

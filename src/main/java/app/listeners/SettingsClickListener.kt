@@ -92,7 +92,7 @@ class SettingsClickListener(
                     if (fragment.isAdded) {
 
                         Snackbar
-                            .make(fragment.binding.root, fragment.getString(R.string.internet_not_available), Snackbar.LENGTH_LONG)
+                            .make(fragment.binding!!.root, fragment.getString(R.string.internet_not_available), Snackbar.LENGTH_LONG)
                             .show()
                     }
                 }
@@ -125,7 +125,7 @@ class SettingsClickListener(
                     if (fragment.isAdded) {
 
                         Snackbar
-                            .make(fragment.binding.root, fragment.getString(R.string.internet_not_available), Snackbar.LENGTH_LONG)
+                            .make(fragment.binding!!.root, fragment.getString(R.string.internet_not_available), Snackbar.LENGTH_LONG)
                             .show()
                     }
                 }
@@ -158,7 +158,7 @@ class SettingsClickListener(
                     if (fragment.isAdded) {
 
                         Snackbar
-                            .make(fragment.binding.root, fragment.getString(R.string.internet_not_available), Snackbar.LENGTH_LONG)
+                            .make(fragment.binding!!.root, fragment.getString(R.string.internet_not_available), Snackbar.LENGTH_LONG)
                             .show()
                     }
                 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.alsadex.db.Printer;
@@ -14,7 +13,7 @@ import com.alsadex.ui.printerdetail.PrinterDetailActivity;
 import com.alsadex.utils.Networking;
 import com.google.android.material.snackbar.Snackbar;
 
-import config.ConfigStore;
+import app.storage.ConfigStore;
 
 public final class PrinterActionListener implements View.OnClickListener {
   public final int mode;
@@ -37,9 +36,9 @@ public final class PrinterActionListener implements View.OnClickListener {
         // why.
         case 0: {
           if (!Networking.INSTANCE.connectedToInternet(activity)) {
-            Snackbar.make(activity.binding.container, activity.getString(R.string.internet_not_available), 0).l();
+            Snackbar.make(activity.binding.container, activity.getString(R.string.internet_not_available), 0).show();
           } else if (!printer.getCloudEnabled()) {
-            Snackbar.make(activity.binding.container, activity.getString(R.string.option_not_available), 0).l();
+            Snackbar.make(activity.binding.container, activity.getString(R.string.option_not_available), 0).show();
           } else {
             String defaultValue = activity.getString(R.string.default_reg_value);
             String versionName = activity.getPackageManager()
@@ -69,7 +68,7 @@ public final class PrinterActionListener implements View.OnClickListener {
           // The printer page is on the local network, so a LAN connection is required, not
           // internet.
           if (!Networking.INSTANCE.connectedToLan(activity)) {
-            Snackbar.make(activity.binding.container, activity.getString(R.string.need_wifi), 0).l();
+            Snackbar.make(activity.binding.container, activity.getString(R.string.need_wifi), 0).show();
           } else {
             activity.startActivity(new Intent("android.intent.action.VIEW",
                 Uri.parse("http://" + printer.getIp())));
@@ -84,14 +83,12 @@ public final class PrinterActionListener implements View.OnClickListener {
           items[2] = activity.getString(R.string.ignore_printer);
           AlertDialog.Builder builder = new AlertDialog.Builder(activity);
           String model = printer.getModel();
-          AlertController.AlertParams params = builder.P;
-          params.d = model;
-          PrinterOptionsListener optionsListener = new PrinterOptionsListener(activity, printer, 0);
-          params.mItems = items;
-          params.p = optionsListener;
+          builder.setTitle(model);
+          PrinterDialogClickListener optionsListener = new PrinterDialogClickListener(activity, printer, 0);
+          builder.setItems(items, optionsListener);
           // The shared CANCEL instance only cancels the dialog.
-          builder.b(R.string.cancel, PrinterDialogListener.CANCEL);
-          builder.f();
+          builder.setNegativeButton(R.string.cancel, PrinterDialogListener.CANCEL);
+          builder.show();
           return;
         }
       }

@@ -29,7 +29,7 @@ public final class PrinterDetailClickListener implements View.OnClickListener {
       case 1: {
         // Connectivity is checked first, so preferences are never read while offline.
         if (!Networking.INSTANCE.connectedToInternet(activity)) {
-          Snackbar.make(activity.binding.container, activity.getString(R.string.internet_not_available), 0).l();
+          Snackbar.make(activity.binding.container, activity.getString(R.string.internet_not_available), 0).show();
         } else {
           String domain = activity.getSharedPreferences("Preferences.POCKET_CONF", 0)
               .getString("PARTNER_DOMAIN", "");
@@ -39,7 +39,7 @@ public final class PrinterDetailClickListener implements View.OnClickListener {
           }
           // Without a configured domain, a snackbar is shown instead of launching a view intent.
           if (domain.equals("")) {
-            Snackbar.make(activity.binding.container, activity.getString(R.string.option_not_available), 0).l();
+            Snackbar.make(activity.binding.container, activity.getString(R.string.option_not_available), 0).show();
           } else {
             activity.startActivity(new Intent("android.intent.action.VIEW",
                 Uri.parse(Misc.Companion.formatUrl(domain))));
@@ -49,7 +49,7 @@ public final class PrinterDetailClickListener implements View.OnClickListener {
       }
       default: {
         if (!Networking.INSTANCE.connectedToInternet(activity)) {
-          Snackbar.make(activity.binding.container, activity.getString(R.string.internet_not_available), 0).l();
+          Snackbar.make(activity.binding.container, activity.getString(R.string.internet_not_available), 0).show();
         } else {
           String support = activity.getSharedPreferences("Preferences.POCKET_CONF", 0)
               .getString("PARTNER_SUPPORT", "");
@@ -60,7 +60,7 @@ public final class PrinterDetailClickListener implements View.OnClickListener {
           // Without a configured support address, a snackbar is shown instead of launching
           // anything.
           if (support.equals("")) {
-            Snackbar.make(activity.binding.container, activity.getString(R.string.option_not_available), 0).l();
+            Snackbar.make(activity.binding.container, activity.getString(R.string.option_not_available), 0).show();
           } else {
             activity.startActivity(new Intent("android.intent.action.VIEW",
                 Uri.parse(Misc.Companion.formatUrl(support))));

@@ -42,7 +42,7 @@ class PrinterDialogClickListener(private val activity: PrinterDetailActivity,
                                 .setView(view)
                                 .setPositiveButton(R.string.save, DialogClickListener(inputEditText, activity, printer))
                                 .setNeutralButton(R.string.clear, PrinterDialogClickListener(activity, printer, 2))
-                                .setNegativeButton(R.string.cancel, DismissDialogListener)
+                                .setNegativeButton(R.string.cancel, DismissDialogListener.PRINTER_DETAIL)
                                 .show()
                     }
                     1 -> {
@@ -74,7 +74,7 @@ class PrinterDialogClickListener(private val activity: PrinterDetailActivity,
                         builder.setTitle(printer.model)
                                 .setMessage(R.string.confirm_ignore_printer)
                                 .setPositiveButton(R.string.yes, PrinterDialogClickListener(activity, printer, 1))
-                                .setNegativeButton(R.string.no, CancelDialogListener)
+                                .setNegativeButton(R.string.no, app.listeners.CancelDialogListener.MORE_FRAGMENT)
                                 .show()
                     }
                 }

@@ -24,7 +24,7 @@ public final class PrinterDialogListener implements DialogInterface.OnClickListe
         dialogInterface.cancel();
         return;
       default:
-        PrintersFragment.onDialogClick(dialogInterface, which);
+        dialogInterface.cancel();
         return;
     }
   }

@@ -10,7 +10,7 @@ import com.alsadex.ui.wizard.WizardFirstFragment;
 import com.alsadex.utils.Networking;
 import com.google.android.material.snackbar.Snackbar;
 
-import databinding.WizardBinding;
+import bindings.WizardBinding;
 import logging.Logger;
 
 public final class LicenseClickListener implements View.OnClickListener {

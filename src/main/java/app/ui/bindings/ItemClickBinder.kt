@@ -10,7 +10,7 @@ import com.alsadex.ui.TabsActivity
  */
 class ItemClickBinder(
     private val recyclerView: RecyclerView,
-    private val listener: TabsActivity.TabListener
+    private val listener: TabsActivity.OnItemClickListener
 ) : RecyclerView.OnChildAttachStateChangeListener {
 
     override fun onChildViewAttachedToWindow(view: View) {

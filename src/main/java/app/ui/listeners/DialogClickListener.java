@@ -12,8 +12,8 @@ import com.alsadex.repositories.StatusRepository;
 import com.alsadex.ui.TabsActivity;
 import com.alsadex.ui.more.MoreFragment;
 
-import databinding.LayoutBinding;
-import storage.ConfigStore;
+import bindings.LayoutBinding;
+import app.storage.ConfigStore;
 
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;

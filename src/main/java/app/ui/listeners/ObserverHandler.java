@@ -12,9 +12,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.List;
 
-import app.coroutines.base.o_2;
+import androidx.lifecycle.Observer;
 
-public final class ObserverHandler implements o_2 {
+public final class ObserverHandler implements Observer<Object> {
     public final int kind;
     public final TabsActivity activity;
     public final BottomNavigationView navView;
@@ -26,7 +26,7 @@ public final class ObserverHandler implements o_2 {
     }
 
     @Override
-    public final void c(Object obj) {
+    public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
                 BottomNavigationView navigationView = this.navView;
@@ -42,9 +42,9 @@ public final class ObserverHandler implements o_2 {
                     if (status.getAppOutdated()) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(tabsActivity, R.style.MyDialogTheme);
                         String message = tabsActivity.getString(R.string.outdated_version);
-                        builder.a.f = message;
-                        builder.d(tabsActivity.getString(R.string.outdated_action), new DialogClickListener(tabsActivity));
-                        builder.f();
+                        builder.setMessage(message);
+                        builder.setPositiveButton(tabsActivity.getString(R.string.outdated_action), new DialogClickListener(tabsActivity));
+                        builder.show();
                         return;
                     }
                     return;

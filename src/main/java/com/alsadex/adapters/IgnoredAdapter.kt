@@ -8,7 +8,6 @@ import androidx.annotation.Keep
 import androidx.recyclerview.widget.RecyclerView
 import com.alsadex.db.Printer
 import com.alsadex.nubeprint.R
-import ea.d_2
 
 @Keep
 class IgnoredAdapter : RecyclerView.Adapter<IgnoredAdapter.IgnoredViewHolder>() {
@@ -31,7 +30,7 @@ class IgnoredAdapter : RecyclerView.Adapter<IgnoredAdapter.IgnoredViewHolder>() 
         val context = holder.itemView.context
 
         // When the d_2.y check holds for customName, the model is shown as the title instead.
-        if (d_2.y(printer.customName)) {
+        if (printer.customName.isBlank()) {
             holder.modelText.text = printer.model
         } else {
             holder.modelText.text = printer.customName

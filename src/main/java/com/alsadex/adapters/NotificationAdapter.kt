@@ -8,7 +8,8 @@ import androidx.annotation.Keep
 import androidx.recyclerview.widget.RecyclerView
 import com.alsadex.entities.Notification
 import com.alsadex.nubeprint.R
-import ya.b_2
+import org.joda.time.DateTime
+import org.joda.time.format.DateTimeFormat
 
 @Keep
 class NotificationAdapter : RecyclerView.Adapter<NotificationAdapter.NotificationViewHolder>() {
@@ -30,25 +31,11 @@ class NotificationAdapter : RecyclerView.Adapter<NotificationAdapter.Notificatio
     private fun fillNotificationData(holder: NotificationViewHolder, notification: Notification) {
         holder.titleText.text = notification.title
         holder.briefText.text = notification.description
-        // Reuse the cached formatter at index 4, creating and caching it when missing
-        val formatterCache = ya.a_2.b
-        var formatter: b_2?
-        if (4 >= formatterCache.length()) {
-            formatter = ya.a_2.a(0, 4)
-        } else {
-            formatter = formatterCache.get(4)
-            if (formatter == null) {
-                formatter = ya.a_2.a(0, 4)
-                // If another thread stored a formatter first, that one is used, so all callers
-                // share a single cached instance.
-                if (!formatterCache.compareAndSet(4, null, formatter)) {
-                    formatter = formatterCache.get(4)
-                }
-            }
-        }
+        // Full date, no time (Joda style index 4), in the device locale
+        val formatter = DateTimeFormat.fullDate()
         // Seconds become milliseconds, e.g. 90 s becomes 90000 ms.
-        val date = ua.a_2(notification.dateInSeconds * 1000)
-        holder.dateText.text = formatter!!.b(date)
+        val date = DateTime(notification.dateInSeconds * 1000)
+        holder.dateText.text = formatter.print(date)
     }
 
     override fun getItemCount(): Int {

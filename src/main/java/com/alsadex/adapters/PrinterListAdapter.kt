@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.alsadex.db.Printer
 import com.alsadex.nubeprint.R
-import ea.d_2
 
 @Keep
 class PrinterListAdapter : ListAdapter<Printer, PrinterListAdapter.PrinterViewHolder>(PrinterDiffCallback()) {
@@ -87,7 +86,7 @@ class PrinterListAdapter : ListAdapter<Printer, PrinterListAdapter.PrinterViewHo
         // stays visible.
         holder.modelAltText.text = context.getString(R.string.model) + ": " + printer.model
 
-        if (d_2.y(printer.customName)) {
+        if (printer.customName.isBlank()) {
             holder.modelText.text = printer.model
             // Visibility is set in both branches because recycled holders keep whatever the
             // previous row set.

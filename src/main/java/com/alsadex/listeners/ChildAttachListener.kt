@@ -6,7 +6,7 @@ import app.ui.bindings.ViewClickListener
 import com.alsadex.ui.TabsActivity
 
 class ChildAttachListener(private val recyclerView: RecyclerView,
-                          private val tabsListener: TabsActivity.ItemClickListener) : RecyclerView.OnChildAttachStateChangeListener {
+                          private val tabsListener: TabsActivity.OnItemClickListener) : RecyclerView.OnChildAttachStateChangeListener {
     override fun onChildViewAttachedToWindow(view: View) {
         // Every attached child gets a fresh click listener built with the constant 1.
         view.setOnClickListener(

@@ -6,34 +6,35 @@ import com.alsadex.entities.Notification
 import com.alsadex.repositories.StatusRepository
 import com.alsadex.ui.notifications.NotificationsFragment
 import com.alsadex.utils.Misc
-import db.b_2
-import db.d_2
-import db.z_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import timber.log.Timber
 import org.json.JSONArray
 import org.json.JSONException
 
 class NotificationsCallback(private val fragment: NotificationsFragment,
-                            private val adapter: NotificationAdapter) : d_2<String?> {
+                            private val adapter: NotificationAdapter) : Callback<String?> {
 
-    override fun a(call: b_2<String?>, t: Throwable) {
-        hb.a_2.b("getNotifications error: %s", t.message)
+    override fun onFailure(call: Call<String?>, t: Throwable) {
+        Timber.e("getNotifications error: %s", t.message)
         fragment.emptyView().visibility = View.VISIBLE
         fragment.errorView().visibility = View.VISIBLE
         fragment.listView().visibility = View.GONE
     }
 
-    override fun b(call: b_2<String?>, response: z_2<String?>) {
+    override fun onResponse(call: Call<String?>, response: Response<String?>) {
         // An unsuccessful response returns without touching any view, so the previous visibility
         // stays.
-        if (!response.a()) {
-            hb.a_2.a("getNotifications request not successful")
+        if (!response.isSuccessful) {
+            Timber.d("getNotifications request not successful")
             return
         }
-        hb.a_2.a("getNotifications successful: %s", response.b)
+        Timber.d("getNotifications successful: %s", response.body())
         // A null body leaves both views and list unchanged.
-        if (response.b != null) {
+        if (response.body() != null) {
             try {
-                val array = JSONArray(response.b)
+                val array = JSONArray(response.body())
                 // An empty array shows the empty and error views and hides the list. The list is
                 // still cleared below, so old entries vanish.
                 when {
@@ -72,11 +73,8 @@ class NotificationsCallback(private val fragment: NotificationsFragment,
                     fragment.activity?.application?.let { StatusRepository.getInstance(it).decreaseNotificationCounter() }
                 }
             } catch (e: JSONException) {
-                // The parse error goes to every element of hb.a_2.b before the error state is
-                // shown.
-                for (tree in hb.a_2.b) {
-                    tree.c(e)
-                }
+                // The parse error is logged before the error state is shown.
+                Timber.e(e)
                 fragment.emptyView().visibility = View.VISIBLE
                 fragment.errorView().visibility = View.VISIBLE
                 fragment.listView().visibility = View.GONE

@@ -10,8 +10,8 @@ import com.alsadex.utils.Misc
  * Stores in FIREBASE_TOKEN_UPDATED whether the server accepted the token; network failures and
  * HTTP errors both store false.
  */
-class FirebaseTokenCallback(private val applicationRef: Application) : db.Callback<String> {
-    override fun onFailure(call: db.Call<String>, t: Throwable) {
+class FirebaseTokenCallback(private val applicationRef: Application) : retrofit2.Callback<String> {
+    override fun onFailure(call: retrofit2.Call<String>, t: Throwable) {
         Misc.log(applicationRef,"firebaseTokenUpdate error 2: ${t.message}", 2)
         val editor: SharedPreferences.Editor =
             applicationRef.getSharedPreferences("Preferences.POCKET_CONF", Context.MODE_PRIVATE).edit()
@@ -19,9 +19,9 @@ class FirebaseTokenCallback(private val applicationRef: Application) : db.Callba
         editor.apply()
     }
 
-    override fun onResponse(call: db.Call<String>, response: db.Response<String>) {
+    override fun onResponse(call: retrofit2.Call<String>, response: retrofit2.Response<String>) {
         if (!response.isSuccessful) {
-            Misc.log(applicationRef,"firebaseTokenUpdate error 1: ${response.raw().g_3}", 2)
+            Misc.log(applicationRef,"firebaseTokenUpdate error 1: ${response.raw().message}", 2)
             val editor: SharedPreferences.Editor =
                 applicationRef.getSharedPreferences("Preferences.POCKET_CONF", Context.MODE_PRIVATE).edit()
             editor.putBoolean("FIREBASE_TOKEN_UPDATED", false)

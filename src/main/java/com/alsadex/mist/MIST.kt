@@ -7,10 +7,10 @@ import androidx.annotation.Keep
 import com.alsadex.nubeprint.R
 import com.alsadex.utils.Misc
 
-import db.Retrofit
-import db.Call
+import network.ApiClient
+import retrofit2.Call
 
-import fb.k_2
+import retrofit2.converter.scalars.ScalarsConverterFactory
 
 /**
  * Each call builds its own client, enqueues the request and returns at once; results arrive later
@@ -23,7 +23,7 @@ object MIST {
         // A null application makes this call a silent no-op.
         application ?: return
 
-        val restClient: db.Retrofit = Retrofit.Builder().baseUrl("https://api.example/mist/").addConverterFactory(k_2()).build()
+        val restClient: retrofit2.Retrofit = ApiClient.newBuilder("https://api.example/mist/").addConverterFactory(ScalarsConverterFactory.create()).build()
         val minimumVersionJson: AlsaDexMistAPI = restClient.create(AlsaDexMistAPI::class.java)
 
         val defaultMinimumVersion: Call<String> = minimumVersionJson.minimumVersion()
@@ -40,7 +40,7 @@ object MIST {
     fun panelJson(application: Application?, baseUrl: String, search: String) {
         application ?: return
 
-        val restClient: db.Retrofit = Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(k_2()).build()
+        val restClient: retrofit2.Retrofit = ApiClient.newBuilder(baseUrl).addConverterFactory(ScalarsConverterFactory.create()).build()
         val panelJsonAPI: AlsaDexPanelAPI = restClient.create(AlsaDexPanelAPI::class.java)
 
         // The second argument requests JSON; PanelJsonCallback only acts on a body containing
@@ -55,8 +55,8 @@ object MIST {
         val system: String = Misc.getSystem(application)
         val app = "android"
 
-        val restClient: db.Retrofit = Retrofit.Builder().baseUrl("https://api.example/mist/").addConverterFactory(
-            eb.a_2.c()).build()
+        val restClient: retrofit2.Retrofit = ApiClient.newBuilder("https://api.example/mist/").addConverterFactory(
+            retrofit2.converter.gson.GsonConverterFactory.create()).build()
         val mistAPI: AlsaDexMistAPI = restClient.create(AlsaDexMistAPI::class.java)
 
         val call: Call<String> = mistAPI.firebaseTokenUpdate(prefix, token, system, app)
@@ -67,7 +67,7 @@ object MIST {
     fun valid(application: Application?, prefix: String, system: String, partner: String, client: String) {
         application ?: return
 
-        val restClient: db.Retrofit = Retrofit.Builder().baseUrl("https://api.example/mist/").addConverterFactory(k_2()).build()
+        val restClient: retrofit2.Retrofit = ApiClient.newBuilder("https://api.example/mist/").addConverterFactory(ScalarsConverterFactory.create()).build()
         val validMistAPI: AlsaDexMistAPI = restClient.create(AlsaDexMistAPI::class.java)
 
         // The four parts are joined with hyphens, e.g. prefix A, system B, partner C and client D

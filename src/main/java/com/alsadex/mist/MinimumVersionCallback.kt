@@ -12,14 +12,14 @@ import com.alsadex.utils.Misc
  * Marks the app outdated when its version code is below the server's minimum; failed or empty
  * responses only log and leave the stored status untouched.
  */
-class MinimumVersionCallback(private val applicationRef: Application) : db.Callback<String> {
-    override fun onFailure(call: db.Call<String>, t: Throwable) {
+class MinimumVersionCallback(private val applicationRef: Application) : retrofit2.Callback<String> {
+    override fun onFailure(call: retrofit2.Call<String>, t: Throwable) {
         Misc.log(applicationRef,"ANOMALY: Minimum version check error 3: ${t.message}", 2)
     }
 
-    override fun onResponse(call: db.Call<String>, response: db.Response<String>) {
+    override fun onResponse(call: retrofit2.Call<String>, response: retrofit2.Response<String>) {
         if (!response.isSuccessful) {
-            Misc.log(applicationRef,"ANOMALY: Minimum version check error 1: ${response.raw().g_3}", 2)
+            Misc.log(applicationRef,"ANOMALY: Minimum version check error 1: ${response.raw().message}", 2)
         } else {
             val result: String? = response.body()
             if (result != null) {

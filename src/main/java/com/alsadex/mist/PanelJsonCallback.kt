@@ -8,20 +8,20 @@ import com.alsadex.utils.Misc
 
 import org.json.JSONObject
 
-import u0.ContextCompat
+import androidx.core.content.ContextCompat
 
 /**
  * Asks NSDService to add a printer when the panel response carries a serial number.
  */
-class PanelJsonCallback(private val applicationRef: Application) : db.Callback<String> {
-    override fun onFailure(call: db.Call<String>, t: Throwable) {
+class PanelJsonCallback(private val applicationRef: Application) : retrofit2.Callback<String> {
+    override fun onFailure(call: retrofit2.Call<String>, t: Throwable) {
         Misc.log(applicationRef,"Panel Json onFailure called: ${t.message}", 2)
     }
 
-    override fun onResponse(call: db.Call<String>, response: db.Response<String>) {
+    override fun onResponse(call: retrofit2.Call<String>, response: retrofit2.Response<String>) {
         Misc.log(applicationRef,"Panel Json onResponse called", 1)
         if (!response.isSuccessful) {
-            Misc.log(applicationRef,"Panel Json error 1: ${response.raw().g_3}", 2)
+            Misc.log(applicationRef,"Panel Json error 1: ${response.raw().message}", 2)
         } else {
             val result: String? = response.body()
             if (result != null) {
@@ -41,7 +41,7 @@ class PanelJsonCallback(private val applicationRef: Application) : db.Callback<S
                     i.putExtra("serial", serial)
                     ContextCompat.startForegroundService(applicationRef, i)
                 } else {
-                    Misc.log(applicationRef,"Panel Json error 3: ${response.raw().g_3}", 2)
+                    Misc.log(applicationRef,"Panel Json error 3: ${response.raw().message}", 2)
                 }
             } else {
                 Misc.log(applicationRef,"Panel Json error 2: $result", 2)

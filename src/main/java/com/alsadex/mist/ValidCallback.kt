@@ -15,18 +15,18 @@ class ValidCallback(
     private val system: String,
     private val partner: String,
     private val client: String
-    ) : db.Callback<String> {
+    ) : retrofit2.Callback<String> {
 
-    override fun onFailure(call: db.Call<String>, t: Throwable) {
+    override fun onFailure(call: retrofit2.Call<String>, t: Throwable) {
         Misc.log(applicationRef,"Valid error 3: ${t.message}", 2)
         // null is stored when no answer was obtained; false only when the server replied with
         // something other than OK:.
         StatusRepository.getInstance(applicationRef).updateLicenseValid(null)
     }
 
-    override fun onResponse(call: db.Call<String>, response: db.Response<String>) {
+    override fun onResponse(call: retrofit2.Call<String>, response: retrofit2.Response<String>) {
         if (!response.isSuccessful) {
-            Misc.log(applicationRef,"Valid error 1: ${response.raw().g_3}", 2)
+            Misc.log(applicationRef,"Valid error 1: ${response.raw().message}", 2)
             StatusRepository.getInstance(applicationRef).updateLicenseValid(null)
         } else {
             // Only the exact body OK: counts as valid.

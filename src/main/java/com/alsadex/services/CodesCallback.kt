@@ -10,11 +10,12 @@ import com.alsadex.repositories.StatusRepository
 import com.alsadex.snmp.SNMP
 import com.alsadex.utils.Misc
 import com.alsadex.utils.Networking
-import db.Call
-import db.Callback
-import db.Response
-import db.Retrofit
-import eb.a_2
+import network.ApiClient
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -328,10 +329,9 @@ class CodesCallback(
             // array.
             val postData = codesJSONArray.toString()
 
-            val retrofitBuilder: Retrofit.Builder = Retrofit.Builder()
+            val retrofitBuilder: Retrofit.Builder = ApiClient.newBuilder("https://printservice.example/mist/")
 
-            retrofitBuilder.baseUrl("https://printservice.example/mist/")
-            retrofitBuilder.addConverterFactory(a_2.c())
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create())
             val restClient: Retrofit = retrofitBuilder.build()
             val client: AlsaDexMistAPI = restClient.create(AlsaDexMistAPI::class.java)
 

@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import retrofit2.Retrofit
+import network.ApiClient
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import java.io.IOException
@@ -122,8 +122,7 @@ class NSDService: LifecycleService() {
         ) {
             // A new Retrofit instance per call. The scalars converter hands the reply body over as
             // a plain string.
-            val retrofit = Retrofit.Builder()
-                .baseUrl("https://printservice.example/panel/")
+            val retrofit = ApiClient.newBuilder("https://printservice.example/panel/")
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build()
 
@@ -712,8 +711,7 @@ class NSDService: LifecycleService() {
         val gson = GsonBuilder()
             .registerTypeAdapter(GetCodesResponse::class.java, GetCodesResponseDeserializer())
             .create()
-        val retrofit = Retrofit.Builder()
-            .baseUrl("https://printservice.example/mist/")
+        val retrofit = ApiClient.newBuilder("https://printservice.example/mist/")
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
         val api = retrofit.create(AlsaDexMistAPI::class.java)
@@ -732,8 +730,7 @@ class NSDService: LifecycleService() {
     }
 
     fun txsync(token: String?, licenseId: String, licenseName: String) {
-        val retrofit = Retrofit.Builder()
-            .baseUrl("https://printservice.example/mist/")
+        val retrofit = ApiClient.newBuilder("https://printservice.example/mist/")
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
 
@@ -775,8 +772,7 @@ class NSDService: LifecycleService() {
     }
 
     private fun checksync(application: Application) {
-        val retrofit = Retrofit.Builder()
-            .baseUrl("https://printservice.example/mist/")
+        val retrofit = ApiClient.newBuilder("https://printservice.example/mist/")
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
 

@@ -128,6 +128,20 @@ class Misc {
             LoggingRepository.getInstance(application).insertMessage(logging)
         }
 
+        /** The name the cloud layer calls [logMessage] by. */
+        fun log(application: Application, message: String, level: Int) = logMessage(application, message, level)
+
+        /** The licence prefix part, with the same default as [buildDeviceConfig]. */
+        fun getPrefix(context: Context): String = context.getSharedPreferences(Constants.POCKET_CONF, Context.MODE_PRIVATE)
+            .getString("key_prefix", context.getString(R.string.config_prefix))!!
+
+        /** The licence system part, with the same default as [buildDeviceConfig]. */
+        fun getSystem(context: Context): String = context.getSharedPreferences(Constants.POCKET_CONF, Context.MODE_PRIVATE)
+            .getString("key_system", context.getString(R.string.default_reg_value))!!
+
+        /** The name the detail screen calls [ensureHttps] by. */
+        fun formatUrl(url: String): String = ensureHttps(url)
+
         /**
          * Ensure that the given URL starts with "https://".
          *

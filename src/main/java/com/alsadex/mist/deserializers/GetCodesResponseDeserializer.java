@@ -27,6 +27,7 @@ public class GetCodesResponseDeserializer implements JsonDeserializer<GetCodesRe
         // A null element gives a response whose datagroup stays null.
         if (json != null) {
             JsonObject jsonObject = json.getAsJsonObject();
+            Map<String, Object> datagroup = new HashMap<>();
             for (Map.Entry<String, JsonElement> entry : jsonObject.entrySet()) {
                 Code code = new Code();
                 String key = entry.getKey();
@@ -44,7 +45,6 @@ public class GetCodesResponseDeserializer implements JsonDeserializer<GetCodesRe
                     code.setOid(Objects.requireNonNull(values.get("OID")).toString().replaceAll("\"", ""));
                     code.setType(Objects.requireNonNull(values.get("Type")).toString().replaceAll("\"", ""));
                 }
-                Map<String, Object> datagroup = new HashMap<>();
                 datagroup.put(key, code);
                 getCodesResponse.setDatagroup(datagroup);
             }

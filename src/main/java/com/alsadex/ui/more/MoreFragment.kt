@@ -36,12 +36,12 @@ class MoreFragment : Fragment() {
         const val ZERO = 0
     }
 
-    var entries = ArrayList<String>()
+    @JvmField var entries = ArrayList<String>()
     /**
      * Null while no view exists; set in onCreateView and cleared in onDestroyView so the fragment
      * does not keep the destroyed view tree alive.
      */
-    var binding: LayoutBinding? = null
+    @JvmField var binding: LayoutBinding? = null
 
 
     override fun onCreateView(

@@ -55,7 +55,7 @@ import com.google.android.material.snackbar.Snackbar
 
 import databinding.FragmentPrintersBinding
 import logging.Logger
-import preferences.ConfigStore
+import app.storage.ConfigStore
 
 import java.util.Locale
 
