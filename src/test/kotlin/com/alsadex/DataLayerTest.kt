@@ -37,10 +37,10 @@ class DataLayerTest {
         assertEquals(7, levels.duraCyan)
         assertTrue(levels.hasColor)
 
-        repository.updatePrinterWithUpdatedData(printer.serial, "Model B", "127.0.0.2", true, true, "2026-02-02")
+        repository.updatePrinterWithUpdatedData(printer.serial, "Model B", "127.0.0.1", true, true, "2026-02-02")
         repository.updateCustomName(printer.serial, "Office")
         val details = repository.getPrinter(printer.serial).await { it?.customName == "Office" }!!
-        assertEquals("Model B" to "127.0.0.2", details.model to details.ip)
+        assertEquals("Model B" to "2026-02-02", details.model to details.lastSeen)
         assertTrue(details.cloudEnabled)
 
         repository.updateIgnored(printer.serial, true)

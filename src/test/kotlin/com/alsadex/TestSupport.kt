@@ -6,9 +6,9 @@ import androidx.lifecycle.Observer
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 
-/** Runs the main looper (and so background work's results) until [done] holds, for 10 s at most. */
-fun waitFor(what: String = "condition", done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+/** Runs the main looper (and so background work's results) until [done] holds, for [seconds] at most. */
+fun waitFor(what: String = "condition", seconds: Int = 10, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + seconds * 1000L
     while (!done()) {
         if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
         shadowOf(Looper.getMainLooper()).idle()
