@@ -44,8 +44,8 @@ class CloudStandIn(dataFile: File = File("stubs/hosts/cloud.json")) {
         return this
     }
 
+    /** Stops answering; the setting stays, so the app's calls fail here instead of going out. */
     fun stop() {
-        System.clearProperty(ApiClient.SERVER_SETTING)
         server.stop(0)
     }
 

@@ -8,7 +8,6 @@ import android.net.nsd.NsdManager
 import android.net.nsd.NsdServiceInfo
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.alsadex.db.Printer
-import com.alsadex.db.Status
 import com.alsadex.mist.deserializers.GetCodesResponseDeserializer
 import com.alsadex.nubeprint.R
 import com.alsadex.repositories.PrinterRepository
@@ -88,11 +87,14 @@ class ScanTest {
         val serialOid = OID(".1.3.6.1.2.1.43.5.1.1.17.1")
         val serial = agent!!.table.remove(serialOid)!!
         try {
-            // the status line reports while a scan runs: the service observes one, as after a scan
+            // the status line reports while a scan runs: the service sees one running, with a printer counted
+            val repository = StatusRepository.getInstance(app)
+            repository.status.await()
+            repository.setIsScanning(true)
             val service = Robolectric.buildService(NSDService::class.java, Intent(NSDService.ACTION_ADD_PRINTER_BY_IP).putExtra("newIP", "127.0.0.1")).create()
             services.add(service)
-            val repository = StatusRepository.getInstance(app)
-            NSDService.onStatusChanged(service.get(), repository, Status().apply { isScanning = true; printerCounter = 1 })
+            repository.increasePrinterCounter()
+            repository.status.await { it?.printerCounter == 1 && it.isScanning }
             service.startCommand(0, 1)
             val notFound = app.getString(R.string.could_not_find_printer_at) + " 127.0.0.1"
             repository.status.await { it?.lastMessage == notFound && !it.isScanning }

@@ -28,3 +28,13 @@ fun <T> LiveData<T>.await(check: (T?) -> Boolean = { it != null }): T? {
     }
     return value
 }
+
+/** The first visible TextView below [this] whose text is [text], or null. */
+fun android.view.View.findText(text: String): android.widget.TextView? {
+    if (this is android.widget.TextView && this.text.toString() == text && isShown) return this
+    if (this is android.view.ViewGroup) for (i in 0 until childCount) getChildAt(i).findText(text)?.let { return it }
+    return null
+}
+
+/** Waits until an activity's window shows [text] (a snackbar's, say). */
+fun android.app.Activity.waitForText(text: String) = waitFor("\"$text\" on screen") { window.decorView.findText(text) != null }

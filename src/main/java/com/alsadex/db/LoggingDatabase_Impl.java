@@ -160,6 +160,12 @@ public final class LoggingDatabase_Impl extends LoggingDatabase {
     @Override
     public void clearAllTables() {
         super.assertNotMainThread();
-        super.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `logging_table`");
+        super.beginTransaction();
+        try {
+            super.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `logging_table`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
     }
 }

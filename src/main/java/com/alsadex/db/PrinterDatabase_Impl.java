@@ -203,6 +203,12 @@ public final class PrinterDatabase_Impl extends com.alsadex.db.PrinterDatabase {
     @Override
     public void clearAllTables() {
         super.assertNotMainThread();
-        super.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `printer_table`");
+        super.beginTransaction();
+        try {
+            super.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `printer_table`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
     }
 }

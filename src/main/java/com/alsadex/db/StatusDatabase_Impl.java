@@ -162,6 +162,12 @@ public final class StatusDatabase_Impl extends StatusDatabase {
   @Override
   public void clearAllTables() {
     super.assertNotMainThread();
-    super.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `status_table`");
+    super.beginTransaction();
+    try {
+      super.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `status_table`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
   }
 }
