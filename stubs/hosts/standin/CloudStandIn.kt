@@ -57,7 +57,8 @@ class CloudStandIn(dataFile: File = File("stubs/hosts/cloud.json")) {
         val body: String = when {
             path.contains("/mist/getpocketandroid_minor/") -> minimumVersion.toString()
             path.endsWith("/mist/valid") -> "ERROR: licence not valid"
-            path.endsWith("/firebasetokenupdate") -> { tokens[query["license"] ?: ""] = query["token"] ?: ""; "OK:" }
+            // a JSON string: two of the three callers read it with the Gson converter
+            path.endsWith("/firebasetokenupdate") -> { tokens[query["license"] ?: ""] = query["token"] ?: ""; "\"OK\"" }
             path.endsWith("/mist/getcodes") -> codes(query)
             path.endsWith("/mist/insert") -> insert(form["data"] ?: "[]")
             path.endsWith("/mist/checksync") -> "OK:ELOG"

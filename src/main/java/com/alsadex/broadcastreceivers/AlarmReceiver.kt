@@ -29,7 +29,7 @@ class AlarmReceiver : BroadcastReceiver() {
         val deviceConf = Misc.buildDeviceConfig(context)
         val appVersion = Misc.getAppVersion(context)
         val retrofit = ApiClient.newBuilder("https://api.example/mist/")
-            .addConverterFactory(eb.a_2.c()).build()
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).build()
         val alsaDexMistAPI = retrofit.create(AlsaDexMistAPI::class.java)
         val response =
             alsaDexMistAPI.firebaseTokenUpdate(deviceConf, firebaseToken, appVersion, "android")

@@ -17,7 +17,7 @@ import com.alsadex.ui.TabsActivity
 import com.alsadex.utils.Misc
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import retrofit2.Retrofit
+import network.ApiClient
 import retrofit2.converter.scalars.ScalarsConverterFactory
 
 @Keep
@@ -28,7 +28,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val config = Misc.buildDeviceConfig(application)
         val version = Misc.getAppVersion(application)
 
-        val builder = Retrofit.Builder().baseUrl("https://cloud-api.example/api/")
+        val builder = ApiClient.newBuilder("https://cloud-api.example/api/")
         builder.addConverterFactory(ScalarsConverterFactory.create())
         val retrofit = builder.build()
         val cloudAPI = retrofit.create(AlsaDexMistAPI::class.java)
@@ -79,11 +79,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                         if (item.contains(machine)) {
                             System.out.println("PUSH: notification related to ignored printer will not be shown.")
                             return
-                        } else {
-                            System.out.println("PUSH: notification related to active printer, showing notification.")
-                            createAndroidNotification(title, description, action, extra, tel)
                         }
                     }
+                    // Shown once, and only when no ignored serial matched.
+                    System.out.println("PUSH: notification related to active printer, showing notification.")
+                    createAndroidNotification(title, description, action, extra, tel)
                 } else {
                     System.out.println("PUSH: There are not ignored printers, showing notification")
                     createAndroidNotification(title, description, action, extra, tel)

@@ -1,6 +1,9 @@
 package com.alsadex.ui
 
 import android.app.ProgressDialog
+import android.app.job.JobInfo
+import android.app.job.JobScheduler
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -18,10 +21,12 @@ import com.alsadex.mist.AlsaDexPanelAPI
 import com.alsadex.mist.MIST
 import com.alsadex.mist.responses.PocketURLSResponse
 import com.alsadex.nubeprint.R
+import com.alsadex.services.SupervisorJob
 import com.alsadex.ui.more.MoreFragment
 import com.alsadex.ui.notificationdetail.NotificationDetailActivity
 import com.alsadex.ui.notifications.NotificationsFragment
 import com.alsadex.ui.printers.PrintersFragment
+import com.alsadex.utils.Alarms
 import com.alsadex.utils.Constants
 import com.alsadex.viewmodels.PrinterViewModel
 import com.alsadex.viewmodels.StatusViewModel
@@ -46,6 +51,8 @@ class TabsActivity : AppCompatActivity() {
         /** Read by the dialogs' listeners; no screen shows a progress dialog. */
         @JvmField
         var progressDialog: ProgressDialog? = null
+        private const val SUPERVISOR_JOB_ID = 1
+        private const val SUPERVISOR_PERIOD_MS = 6 * 60 * 60 * 1000L
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -59,7 +66,15 @@ class TabsActivity : AppCompatActivity() {
         ViewModelProvider(this).get(PrinterViewModel::class.java).visiblePrinters.observe(this, ObserverHandler(navView, this, 1))
         MIST.minimumVersion(application)
         requestPocketUrls()
+        scheduleScans()
         openOffer(intent)
+    }
+
+    /** Past the wizard the app scans on its own: the hourly alarm, and the job that keeps it set. */
+    private fun scheduleScans() {
+        if (!Alarms.isAlarmSet(this)) Alarms.enableAutoScan(this)
+        getSystemService(JobScheduler::class.java).schedule(JobInfo.Builder(SUPERVISOR_JOB_ID,
+            ComponentName(this, SupervisorJob::class.java)).setPeriodic(SUPERVISOR_PERIOD_MS).build())
     }
 
     /** The three tabs, each destination's id that of its menu item (aapt cannot compile a navigation resource). */

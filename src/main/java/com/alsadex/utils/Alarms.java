@@ -11,9 +11,8 @@ import androidx.annotation.Keep;
 
 import com.alsadex.broadcastreceivers.AlarmReceiver;
 
-import clock.EpochMillis;
+import org.joda.time.DateTime;
 
-import instant.BaseInstant;
 
 @Keep
 public class Alarms {
@@ -24,10 +23,7 @@ public class Alarms {
     public static void enableAutoScan(Context context) {
 
         // Time of the first scan, one unit after now
-        BaseInstant millis = new EpochMillis();
-        long prev = millis.chronology.hours().add(millis.epochMillis, 1);
-        if (prev != millis.epochMillis) millis = new EpochMillis(prev, millis.chronology);
-        long triggerTime = millis.epochMillis;
+        long triggerTime = new DateTime().plusHours(1).getMillis();
 
         Intent intent = new Intent(context, AlarmReceiver.class);
         PendingIntent alarmIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
