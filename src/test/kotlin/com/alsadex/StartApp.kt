@@ -31,6 +31,9 @@ class StartApp {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
+        // the outside world the app talks to: the cloud, a printer on the LAN, a Wi-Fi connection
+        println("START: cloud stand-in at ${StandIns.cloud().url}, printer agent ${if (StandIns.agent() != null) "on" else "already on"} 127.0.0.1:161")
+        StandIns.network()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
         if (launch == null) {
             println("START: the manifest names no launcher activity yet")
