@@ -7,7 +7,7 @@ import android.content.Context;
  */
 public abstract class d_2 implements f_2 {
     @Override
-    public void b(Context context, u2.b_2 clientConfig, u2.f_2 responseCallback) {
+    public void b(Context context, com.bumptech.glide.Glide clientConfig, com.bumptech.glide.Registry responseCallback) {
 
     }
 }

@@ -9,7 +9,7 @@ import android.content.Context;
 public interface f_2 {
     void b(
             Context context,
-            u2.b_2 clientConfig,
-            u2.f_2 responseCallback
+            com.bumptech.glide.Glide clientConfig,
+            com.bumptech.glide.Registry responseCallback
     );
 }

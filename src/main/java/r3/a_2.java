@@ -6,6 +6,6 @@ package r3;
 @Deprecated
 public abstract class a_2<Z> implements g_2<Z> {
   @Override
-  public void l() {
+  public void onDestroy() {
   }
 }

@@ -2,19 +2,21 @@ package r3;
 
 import android.graphics.drawable.Drawable;
 
-import q3.i_2;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.SingleRequest;
+import com.bumptech.glide.request.target.SizeReadyCallback;
 
-import u3.j_2;
+import com.bumptech.glide.util.Util;
 
 public abstract class c_2<T> implements g_2<T> {
-  public q3.c_2 g;
+  public Request g;
   public final int e;
   public final int f;
 
   public c_2() {
     // Both dimensions are fixed at Integer.MIN_VALUE; construction fails if j_2.j rejects that
     // pair.
-    if (!j_2.j(Integer.MIN_VALUE, Integer.MIN_VALUE)) {
+    if (!Util.isValidDimensions(Integer.MIN_VALUE, Integer.MIN_VALUE)) {
       throw new IllegalArgumentException("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given width: -2147483648 and height: -2147483648");
     }
     e = Integer.MIN_VALUE;
@@ -22,24 +24,24 @@ public abstract class c_2<T> implements g_2<T> {
   }
 
   @Override
-  public final void a(f_2 sizeReadyCallback) {
+  public final void a(SizeReadyCallback sizeReadyCallback) {
     int width = this.e;
     int height = this.f;
-    ((i_2) sizeReadyCallback).b(width, height);
+    ((SingleRequest) sizeReadyCallback).onSizeReady(width, height);
   }
 
   @Override
-  public final void g(q3.c_2 request) {
+  public final void g(Request request) {
     this.g = request;
   }
 
   @Override
-  public final q3.c_2 getRequest() {
+  public final Request getRequest() {
     return g;
   }
 
   @Override
-  public final void b(f_2 sizeReadyCallback) {
+  public final void b(SizeReadyCallback sizeReadyCallback) {
   }
 
   @Override
@@ -47,7 +49,7 @@ public abstract class c_2<T> implements g_2<T> {
   }
 
   @Override
-  public void e() {
+  public void onStop() {
   }
 
   @Override
@@ -55,10 +57,10 @@ public abstract class c_2<T> implements g_2<T> {
   }
 
   @Override
-  public void k() {
+  public void onStart() {
   }
 
   @Override
-  public void l() {
+  public void onDestroy() {
   }
 }

@@ -22,7 +22,7 @@ public abstract class e_2<Z> extends h_2<ImageView, Z> {
   }
 
   @Override
-  public void e() {
+  public void onStop() {
     Animatable animatable = this.g;
     if (animatable != null) {
       animatable.stop();
@@ -30,7 +30,7 @@ public abstract class e_2<Z> extends h_2<ImageView, Z> {
   }
 
   @Override
-  public void f(Z resource, s3.b_2<? super Z> transition) {
+  public void f(Z resource, com.bumptech.glide.request.transition.Transition<? super Z> transition) {
     h(resource);
   }
 
@@ -65,7 +65,7 @@ public abstract class e_2<Z> extends h_2<ImageView, Z> {
   }
 
   @Override
-  public void k() {
+  public void onStart() {
     Animatable animatable = this.g;
     if (animatable != null) {
       animatable.start();

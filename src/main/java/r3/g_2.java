@@ -2,23 +2,26 @@ package r3;
 
 import android.graphics.drawable.Drawable;
 
-import n3.i_2;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Contract implemented directly by a_2 and c_2.
  */
-public interface g_2<R> extends i_2 {
-  void a(f_2 callback);
+public interface g_2<R> extends LifecycleListener {
+  void a(SizeReadyCallback callback);
 
-  void b(f_2 callback);
+  void b(SizeReadyCallback callback);
 
   void c(Drawable drawable);
 
-  void f(R resource, s3.b_2<? super R> transition);
+  void f(R resource, Transition<? super R> transition);
 
-  void g(q3.c_2 request);
+  void g(Request request);
 
-  q3.c_2 getRequest();
+  Request getRequest();
 
   void i(Drawable drawable);
 

@@ -1,11 +1,13 @@
 package zoom;
 
+import androidx.camera.core.ZoomState;
+
 import text.StringBuilders;
 
 /**
  * Immutable ZoomState; equals accepts any ZoomState with the same four getter values.
  */
-public final class ImmutableZoomState extends ZoomState {
+public final class ImmutableZoomState extends androidx.camera.core.internal.ImmutableZoomState {
     public final float zoomRatio;
     public final float maxZoomRatio;
     public final float minZoomRatio;

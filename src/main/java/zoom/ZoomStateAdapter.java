@@ -1,36 +1,41 @@
 package zoom;
 
-import info.FrameInfo;
+import androidx.camera.core.ImageInfo;
 
-import camera.CaptureResultImpl;
 
-import capture.CaptureResult;
-import capture.StateBundle;
+import androidx.camera.core.impl.CameraCaptureResult;
+import androidx.camera.core.impl.TagBundle;
+import androidx.camera.core.impl.utils.ExifData;
 
 /**
  * delegate must be a CaptureResultImpl, or getState and getTimestamp throw ClassCastException;
  * getTag is always 0.
  */
-public final class ZoomStateAdapter implements FrameInfo {
-    public final CaptureResult delegate;
+public final class ZoomStateAdapter implements ImageInfo {
+    public final CameraCaptureResult delegate;
 
-    public ZoomStateAdapter(CaptureResult delegate) {
+    public ZoomStateAdapter(CameraCaptureResult delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public StateBundle getState() {
-        return ((CaptureResultImpl) this.delegate).state;
+    public TagBundle getTagBundle() {
+        return this.delegate.getTagBundle();
     }
 
     @Override
     public long getTimestamp() {
-        CaptureResultImpl result = (CaptureResultImpl) this.delegate;
+        CameraCaptureResult result = this.delegate;
         return result.getTimestamp();
     }
 
     @Override
-    public int getTag() {
+    public int getRotationDegrees() {
         return 0;
+    }
+
+    @Override
+    public void populateExifData(ExifData.Builder exifBuilder) {
+        this.delegate.populateExifData(exifBuilder);
     }
 }

@@ -29,8 +29,8 @@ public final class ActivityStackBuilder implements Iterable<Intent> {
         // Parents are inserted at the same position so the root ends up first
         int size = intents.size();
         try {
-            for (Intent intent = ParentActivityResolver.getParentIntent(context, name); intent != null;
-                    intent = ParentActivityResolver.getParentIntent(context, intent.getComponent())) {
+            for (Intent intent = androidx.core.app.NavUtils.getParentActivityIntent(context, name); intent != null;
+                    intent = androidx.core.app.NavUtils.getParentActivityIntent(context, intent.getComponent())) {
                 intents.add(size, intent);
             }
             return this;

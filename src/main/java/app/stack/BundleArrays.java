@@ -8,13 +8,13 @@ public class BundleArrays {
     /**
      * Null source gives null; an empty source gives an empty array.
      */
-    public static Bundle[] toBundles(BundleSource[] source) {
+    public static Bundle[] toBundles(androidx.core.app.RemoteInput[] source) {
         if (source == null) {
             return null;
         }
         Bundle[] bundles = new Bundle[source.length];
         if (source.length > 0) {
-            BundleSource first = source[0];
+            androidx.core.app.RemoteInput first = source[0];
             Bundle bundle = new Bundle();
             throw null;
         }

@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 
 package app.coroutines.internal
 
@@ -15,8 +16,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.LazyStandaloneCoroutine
-import kotlinx.coroutines.StandaloneCoroutine
 import kotlinx.coroutines.handleCoroutineExceptionImpl
 import kotlinx.coroutines.internal.DispatchedContinuation
 import kotlinx.coroutines.internal.restoreThreadContext
@@ -176,8 +175,8 @@ fun Continuation<*>.describeContinuation(): String =
 /**
  * Both bounds are inclusive: a value equal to either bound passes.
  */
-public fun checkValueBounds(field: ua.b_2, value: Int, lowerBound: Int, upperBound: Int) {
+public fun checkValueBounds(field: org.joda.time.DateTimeField, value: Int, lowerBound: Int, upperBound: Int) {
     if (value < lowerBound || value > upperBound) {
-        throw ua.i_2((field as xa.b_2).a_5, value, lowerBound, upperBound)
+        throw org.joda.time.IllegalFieldValueException(field.type, value, lowerBound, upperBound)
     }
 }

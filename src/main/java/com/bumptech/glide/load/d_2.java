@@ -1,8 +1,8 @@
 package com.bumptech.glide.load;
 
-import pool.ByteArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
-import streams.PooledBufferedInputStream;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,7 +18,7 @@ public final class d_2 {
      * {@link ImageHeaderParser#UNKNOWN_ORIENTATION} if no parser could determine it.
      */
     public static int a(List<ImageHeaderParser> parsers, InputStream is,
-            final ByteArrayPool byteArrayPool) throws IOException {
+            final ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return ImageHeaderParser.UNKNOWN_ORIENTATION;
         }
@@ -26,7 +26,7 @@ public final class d_2 {
         // Streams without mark support are wrapped so every parser can start from the beginning
         InputStream toRestore = is;
         if (!is.markSupported()) {
-            toRestore = new PooledBufferedInputStream(is, byteArrayPool);
+            toRestore = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
 
         // Readlimit 5242880 = 5 × 1024 × 1024 bytes; a parser that reads past it may make reset
@@ -58,13 +58,13 @@ public final class d_2 {
      * UNKNOWN if no parser could determine it.
      */
     public static ImageHeaderParser.ImageType b(List<ImageHeaderParser> parsers, InputStream is,
-            final ByteArrayPool byteArrayPool) throws IOException {
+            final ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
         InputStream toRestore = is;
         if (!is.markSupported()) {
-            toRestore = new PooledBufferedInputStream(is, byteArrayPool);
+            toRestore = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
 
         // Same 5 MiB limit as in a.
