@@ -14,7 +14,8 @@ object ApiClient {
     @JvmStatic
     fun newBuilder(url: String): Retrofit.Builder {
         val server = System.getProperty(SERVER_SETTING)
-        val base = if (server.isNullOrEmpty()) url else server.trimEnd('/') + "/" + url.substringAfter("://")
+        val rest = url.substringAfter("://").let { if (it.contains('/')) it else "$it/" }
+        val base = if (server.isNullOrEmpty()) url else server.trimEnd('/') + "/" + rest
         return Retrofit.Builder().baseUrl(base)
     }
 }

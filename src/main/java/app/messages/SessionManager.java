@@ -5,14 +5,16 @@ import android.content.Context;
 import common.AppInfo;
 import common.InstallationIds;
 import common.Lazy;
-import components.Component;
-import components.Dependency;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
 import providers.Provider;
 import support.IdGenerator;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import messages.EventType;
 
 public final class SessionManager {
 
@@ -26,14 +28,14 @@ public final class SessionManager {
   public final SessionListener listener;
   public final Provider<String> sessionIdProvider;
   public final Provider<String> eventIdProvider;
-  public final Map<EventKey, Long> lastSeenTimes = new HashMap<>();
+  public final Map<EventType, Long> lastLogTimes = new HashMap<>();
 
   // Registers this class as a component requiring a context, the app info and a listener.
   static {
     Component.Builder builder = Component.builder(SessionManager.class);
-    builder.add(new Dependency(Context.class, 1, 0));
-    builder.add(new Dependency(AppInfo.class, 1, 0));
-    builder.add(new Dependency(SessionListener.class, 1, 0));
+    builder.add(Dependency.required(Context.class));
+    builder.add(Dependency.required(AppInfo.class));
+    builder.add(Dependency.required(SessionListener.class));
     builder.factory(SessionManagerFactory.instance);
     component = builder.build();
   }

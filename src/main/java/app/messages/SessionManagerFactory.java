@@ -3,8 +3,8 @@ package app.messages;
 import android.content.Context;
 
 import common.AppInfo;
-import components.ComponentContainer;
-import components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 /** Factory for {@link SessionManager}. */
 public final class SessionManagerFactory implements ComponentFactory {
