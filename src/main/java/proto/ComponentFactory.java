@@ -1,14 +1,13 @@
 package proto;
 
-import components.Container;
-import components.Factory;
+import com.google.firebase.components.ComponentContainer;
 
-public final class ComponentFactory implements Factory {
+public final class ComponentFactory implements com.google.firebase.components.ComponentFactory {
 
-  public static final Factory INSTANCE = new ComponentFactory();
+  public static final com.google.firebase.components.ComponentFactory INSTANCE = new ComponentFactory();
 
   @Override
-  public final Object create(Container container) {
+  public final Object create(ComponentContainer container) {
     return new Component(container.get(Dependency.class));
   }
 }

@@ -1,12 +1,18 @@
 package proto;
 
-public final class Config extends AbstractMessage<Config, Config.ConfigBuilder> implements MessageOrBuilder {
+import app.messages.GeneratedMessageLite;
+import app.messages.RawMessageInfo;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.Internal.ProtobufList;
+
+public final class Config extends GeneratedMessageLite<Config, Config.ConfigBuilder> implements MessageLiteOrBuilder {
 
   private static volatile Parser<Config> parser;
   private static final Config defaultInstance = new Config();
 
   static {
-    AbstractMessage.registerDefaultInstance(Config.class, defaultInstance);
+    GeneratedMessageLite.registerDefaultInstance(Config.class, defaultInstance);
   }
 
   public static Config getDefaultInstance() {
@@ -41,7 +47,7 @@ public final class Config extends AbstractMessage<Config, Config.ConfigBuilder> 
             synchronized (Config.class) {
               p = parser;
               if (p == null) {
-                p = new AbstractMessage.DefaultInstanceParser<>(defaultInstance);
+                p = new GeneratedMessageLite.DefaultInstanceBasedParser<>(defaultInstance);
                 parser = p;
               }
             }
@@ -58,7 +64,7 @@ public final class Config extends AbstractMessage<Config, Config.ConfigBuilder> 
   }
 
   public static final class ConfigBuilder
-      extends AbstractMessage.AbstractBuilder<Config, ConfigBuilder> implements MessageOrBuilder {
+      extends GeneratedMessageLite.Builder<Config, ConfigBuilder> implements MessageLiteOrBuilder {
 
     public ConfigBuilder(MethodKind methodKind) {
       super(Config.getDefaultInstance());
@@ -66,14 +72,14 @@ public final class Config extends AbstractMessage<Config, Config.ConfigBuilder> 
   }
 
   public static final class ConfigItem
-      extends AbstractMessage<Config.ConfigItem, Config.ConfigItem.ConfigItemBuilder>
-      implements MessageOrBuilder {
+      extends GeneratedMessageLite<Config.ConfigItem, Config.ConfigItem.ConfigItemBuilder>
+      implements MessageLiteOrBuilder {
 
     private static volatile Parser<Config.ConfigItem> parser;
     private static final Config.ConfigItem defaultInstance = new Config.ConfigItem();
 
     static {
-      AbstractMessage.registerDefaultInstance(Config.ConfigItem.class, defaultInstance);
+      GeneratedMessageLite.registerDefaultInstance(Config.ConfigItem.class, defaultInstance);
     }
 
     public static Config.ConfigItem getDefaultInstance() {
@@ -113,7 +119,7 @@ public final class Config extends AbstractMessage<Config, Config.ConfigBuilder> 
               synchronized (Config.ConfigItem.class) {
                 p = parser;
                 if (p == null) {
-                  p = new AbstractMessage.DefaultInstanceParser<>(defaultInstance);
+                  p = new GeneratedMessageLite.DefaultInstanceBasedParser<>(defaultInstance);
                   parser = p;
                 }
               }
@@ -130,8 +136,8 @@ public final class Config extends AbstractMessage<Config, Config.ConfigBuilder> 
     }
 
     public static final class ConfigItemBuilder
-        extends AbstractMessage.AbstractBuilder<Config.ConfigItem, ConfigItemBuilder>
-        implements MessageOrBuilder {
+        extends GeneratedMessageLite.Builder<Config.ConfigItem, ConfigItemBuilder>
+        implements MessageLiteOrBuilder {
 
       public ConfigItemBuilder(MethodKind methodKind) {
         super(Config.ConfigItem.getDefaultInstance());
@@ -142,8 +148,8 @@ public final class Config extends AbstractMessage<Config, Config.ConfigBuilder> 
     private int number;
     private boolean flag;
     private ItemDetail detail;
-    private EntryList<Entries.Entry> entries = (EntryList<Entries.Entry>) (EntryList) EmptyLists.EMPTY;
-    private EntryList<Entries.Entry> otherEntries = entries;
+    private ProtobufList<Entries.Entry> entries = emptyProtobufList();
+    private ProtobufList<Entries.Entry> otherEntries = entries;
   }
 
   private int bitField;

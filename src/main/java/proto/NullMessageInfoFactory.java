@@ -1,6 +1,9 @@
 package proto;
 
-public final class NullMessageInfoFactory implements MessageInfoFactory {
+import app.messages.MessageFactory;
+import app.messages.MessageInfo;
+
+public final class NullMessageInfoFactory implements MessageFactory {
 
   @Override
   public final MessageInfo messageInfoFor(Class<?> clazz) {

@@ -1,12 +1,17 @@
 package proto;
 
-public final class Options extends AbstractMessage<Options, Options.OptionsBuilder> implements MessageOrBuilder {
+import app.messages.GeneratedMessageLite;
+import app.messages.RawMessageInfo;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
+public final class Options extends GeneratedMessageLite<Options, Options.OptionsBuilder> implements MessageLiteOrBuilder {
 
   private static volatile Parser<Options> parser;
   private static final Options defaultInstance = new Options();
 
   static {
-    AbstractMessage.registerDefaultInstance(Options.class, defaultInstance);
+    GeneratedMessageLite.registerDefaultInstance(Options.class, defaultInstance);
   }
 
   public static Options getDefaultInstance() {
@@ -41,7 +46,7 @@ public final class Options extends AbstractMessage<Options, Options.OptionsBuild
             synchronized (Options.class) {
               p = parser;
               if (p == null) {
-                p = new AbstractMessage.DefaultInstanceParser<>(defaultInstance);
+                p = new GeneratedMessageLite.DefaultInstanceBasedParser<>(defaultInstance);
                 parser = p;
               }
             }
@@ -58,7 +63,7 @@ public final class Options extends AbstractMessage<Options, Options.OptionsBuild
   }
 
   public static final class OptionsBuilder
-      extends AbstractMessage.AbstractBuilder<Options, Options.OptionsBuilder> implements MessageOrBuilder {
+      extends GeneratedMessageLite.Builder<Options, Options.OptionsBuilder> implements MessageLiteOrBuilder {
 
     public OptionsBuilder(MethodKind methodKind) {
       super(Options.getDefaultInstance());

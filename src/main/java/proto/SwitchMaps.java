@@ -1,5 +1,8 @@
 package proto;
 
+import com.google.protobuf.WireFormat.FieldType;
+import com.google.protobuf.WireFormat.JavaType;
+
 /** Ordinal-to-case tables for switches over FieldType and JavaType. */
 public final class SwitchMaps {
   public static final int[] $SwitchMap$proto$FieldType = new int[FieldType.values().length];

@@ -1,5 +1,9 @@
 package app.messages;
 
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.Internal.ProtobufList;
+
 public final class BatchRecord extends GeneratedMessageLite<BatchRecord, BatchRecord.Builder> implements MessageLiteOrBuilder {
     private static final BatchRecord DEFAULT_INSTANCE;
     private static volatile Parser<BatchRecord> PARSER;
@@ -20,7 +24,7 @@ public final class BatchRecord extends GeneratedMessageLite<BatchRecord, BatchRe
         private int presenceBits_;
         private int version_;
         private boolean enabled_;
-        private ProtobufList<EntryRecord.BatchEntry> entries_ = (ProtobufList<EntryRecord.BatchEntry>) (ProtobufList) ProtobufArrayList.EMPTY_LIST;
+        private ProtobufList<EntryRecord.BatchEntry> entries_ = emptyProtobufList();
         private ProtobufList<EntryRecord.BatchEntry> writeSorted_ = entries_;
         private Checksum expectedHash_;
 

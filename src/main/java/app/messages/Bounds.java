@@ -1,29 +1,32 @@
 package app.messages;
 
-public final class Bounds extends MessageBase<Bounds, Bounds.BoundsBuilder> implements MessageLike {
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
+public final class Bounds extends GeneratedMessageLite<Bounds, Bounds.BoundsBuilder> implements MessageLiteOrBuilder {
     private static final Bounds DEFAULT_INSTANCE = new Bounds();
     private int minimum;
     private int maximum;
     private int bitField0;
-    private static volatile MessageParser<Bounds> parser;
+    private static volatile Parser<Bounds> parser;
 
     static {
-        MessageBase.registerDefaultInstance(Bounds.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(Bounds.class, DEFAULT_INSTANCE);
     }
 
     public static Bounds getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    public static final class BoundsBuilder extends MessageBase.Builder<Bounds, BoundsBuilder> implements MessageLike {
-        public BoundsBuilder(MethodSwitch ignored) {
+    public static final class BoundsBuilder extends GeneratedMessageLite.Builder<Bounds, BoundsBuilder> implements MessageLiteOrBuilder {
+        public BoundsBuilder(SwitchMaps ignored) {
             super(Bounds.getDefaultInstance());
         }
     }
 
     @Override
     public final Object dynamicMethod(int methodId, Object arg1, Object arg2) {
-        switch (MethodSwitch.TABLE[methodId - 1]) {
+        switch (SwitchMaps.METHOD_ORDINALS[methodId - 1]) {
             case 1: {
                 return new Bounds();
             }
@@ -34,18 +37,18 @@ public final class Bounds extends MessageBase<Bounds, Bounds.BoundsBuilder> impl
                 Object verifier = BoundsFieldVerifier.INSTANCE;
                 Object[] objects = new Object[]{"", "", "", verifier};
                 Bounds bounds = DEFAULT_INSTANCE;
-                return new RawMessageShape(bounds, "", objects);
+                return new RawMessageInfo(bounds, "", objects);
             }
             case 4: {
                 return DEFAULT_INSTANCE;
             }
             case 5: {
-                MessageParser result = parser;
+                Parser result = parser;
                 if (result == null) {
                     synchronized (Bounds.class) {
                         result = parser;
                         if (result == null) {
-                            parser = result = new MessageBase.DefaultParser<>(DEFAULT_INSTANCE);
+                            parser = result = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }

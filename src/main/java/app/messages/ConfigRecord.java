@@ -1,5 +1,8 @@
 package app.messages;
 
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
 public final class ConfigRecord extends GeneratedMessageLite<ConfigRecord, ConfigRecord.Builder> implements MessageLiteOrBuilder {
     private static final ConfigRecord DEFAULT_INSTANCE;
     private static volatile Parser<ConfigRecord> PARSER;
@@ -8,7 +11,7 @@ public final class ConfigRecord extends GeneratedMessageLite<ConfigRecord, Confi
     private int version_;
 
     public static final class Builder extends GeneratedMessageLite.Builder<ConfigRecord, Builder> implements MessageLiteOrBuilder {
-        public Builder(ConfigSwitchMaps unused) {
+        public Builder(SwitchMaps unused) {
             super(ConfigRecord.getDefaultInstance());
         }
     }
@@ -25,7 +28,7 @@ public final class ConfigRecord extends GeneratedMessageLite<ConfigRecord, Confi
 
     @Override
     public final Object dynamicMethod(int methodToInvoke, Object obj, Object obj2) {
-        switch (ConfigSwitchMaps.METHOD_ORDINALS[methodToInvoke - 1]) {
+        switch (SwitchMaps.METHOD_ORDINALS[methodToInvoke - 1]) {
             case 1:
                 return new ConfigRecord();
             case 2:

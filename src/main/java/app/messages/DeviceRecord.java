@@ -1,5 +1,8 @@
 package app.messages;
 
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
 public final class DeviceRecord extends GeneratedMessageLite<DeviceRecord, DeviceRecord.Builder> implements MessageLiteOrBuilder {
     private static final DeviceRecord DEFAULT_INSTANCE;
     private static volatile Parser<DeviceRecord> PARSER;

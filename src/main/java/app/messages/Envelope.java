@@ -1,29 +1,32 @@
 package app.messages;
 
-public final class Envelope extends MessageBase<Envelope, Envelope.EnvelopeBuilder> implements MessageLike {
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
+public final class Envelope extends GeneratedMessageLite<Envelope, Envelope.EnvelopeBuilder> implements MessageLiteOrBuilder {
     private static final Envelope DEFAULT_INSTANCE = new Envelope();
     private EnvelopeKey key;
     private int count;
     private int bitField0;
-    private static volatile MessageParser<Envelope> parser;
+    private static volatile Parser<Envelope> parser;
 
     static {
-        MessageBase.registerDefaultInstance(Envelope.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(Envelope.class, DEFAULT_INSTANCE);
     }
 
     public static Envelope getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    public static final class EnvelopeBuilder extends MessageBase.Builder<Envelope, EnvelopeBuilder> implements MessageLike {
-        public EnvelopeBuilder(MethodSwitch ignored) {
+    public static final class EnvelopeBuilder extends GeneratedMessageLite.Builder<Envelope, EnvelopeBuilder> implements MessageLiteOrBuilder {
+        public EnvelopeBuilder(SwitchMaps ignored) {
             super(Envelope.getDefaultInstance());
         }
     }
 
     @Override
     public final Object dynamicMethod(int methodId, Object arg1, Object arg2) {
-        switch (MethodSwitch.TABLE[methodId - 1]) {
+        switch (SwitchMaps.METHOD_ORDINALS[methodId - 1]) {
             case 1: {
                 return new Envelope();
             }
@@ -34,18 +37,18 @@ public final class Envelope extends MessageBase<Envelope, Envelope.EnvelopeBuild
                 Object verifier = EnvelopeFieldVerifier.INSTANCE;
                 Object[] objects = new Object[]{"", "", "", verifier};
                 Envelope envelope = DEFAULT_INSTANCE;
-                return new RawMessageShape(envelope, "", objects);
+                return new RawMessageInfo(envelope, "", objects);
             }
             case 4: {
                 return DEFAULT_INSTANCE;
             }
             case 5: {
-                MessageParser result = parser;
+                Parser result = parser;
                 if (result == null) {
                     synchronized (Envelope.class) {
                         result = parser;
                         if (result == null) {
-                            parser = result = new MessageBase.DefaultParser<>(DEFAULT_INSTANCE);
+                            parser = result = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }

@@ -1,5 +1,8 @@
 package app.messages;
 
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
 public final class ErrorRecord extends GeneratedMessageLite<ErrorRecord, ErrorRecord.Builder> implements MessageLiteOrBuilder {
     private static final ErrorRecord DEFAULT_INSTANCE;
     private static volatile Parser<ErrorRecord> PARSER;

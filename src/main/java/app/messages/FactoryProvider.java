@@ -1,13 +1,13 @@
 package app.messages;
 
-import components.Container;
-import components.Factory;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
-public final class FactoryProvider implements Factory {
-  public static final Factory INSTANCE = new FactoryProvider();
+public final class FactoryProvider implements ComponentFactory {
+  public static final ComponentFactory INSTANCE = new FactoryProvider();
 
   @Override
-  public final Object get(Container registry) {
+  public final Object create(ComponentContainer registry) {
     return new ComponentHolder(registry.get(SharedComponent.class));
   }
 }

@@ -1,11 +1,14 @@
 package app.messages;
 
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.WireFormat;
+
 public interface FieldDescriptor<T extends FieldDescriptor<T>> extends Comparable<T> {
   int getNumber();
 
-  WireFieldType getLiteType();
+  WireFormat.FieldType getLiteType();
 
-  JavaFieldType getLiteJavaType();
+  WireFormat.JavaType getLiteJavaType();
 
   boolean isRepeated();
 
@@ -14,6 +17,6 @@ public interface FieldDescriptor<T extends FieldDescriptor<T>> extends Comparabl
   MutableMessage internalMergeFrom(
       MutableMessage to, MutableMessage from);
 
-  MessageBuilder mergeFrom(
-      MessageBuilder builder, Message message);
+  MessageLite.Builder mergeFrom(
+      MessageLite.Builder builder, MessageLite message);
 }

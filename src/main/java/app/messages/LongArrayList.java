@@ -1,5 +1,7 @@
 package app.messages;
 
+import com.google.protobuf.Internal;
+
 import java.nio.charset.Charset;
 import java.util.Arrays;
 import java.util.Collection;
@@ -65,13 +67,13 @@ public final class LongArrayList extends MutableListBase implements LongValues, 
   public int hashCode() {
     int result = 1;
     for (int i = 0; i < size; i++) {
-      result = (31 * result) + Internals.hashLong(values[i]);
+      result = (31 * result) + Internal.hashLong(values[i]);
     }
     return result;
   }
 
   @Override
-  public MessageList mutableCopyWithCapacity(int capacity) {
+  public Internal.ProtobufList mutableCopyWithCapacity(int capacity) {
     if (capacity < size) {
       throw new IllegalArgumentException();
     }
@@ -196,7 +198,7 @@ public final class LongArrayList extends MutableListBase implements LongValues, 
   @Override
   public boolean addAll(Collection collection) {
     ensureMutable(); // always do a mutation precondition check
-    Charset charset = Internals.CHARSET;
+    Charset charset = java.nio.charset.StandardCharsets.UTF_8;
     Objects.requireNonNull(collection);
 
     if (!(collection instanceof LongArrayList)) {

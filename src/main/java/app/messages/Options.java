@@ -1,30 +1,33 @@
 package app.messages;
 
-public final class Options extends MessageBase<Options, Options.OptionsBuilder> implements MessageLike {
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
+public final class Options extends GeneratedMessageLite<Options, Options.OptionsBuilder> implements MessageLiteOrBuilder {
     private static final Options DEFAULT_INSTANCE = new Options();
     private Metadata metadata;
     private Flags flags;
     private Bounds values;
     private int bitField0;
-    private static volatile MessageParser<Options> parser;
+    private static volatile Parser<Options> parser;
 
     static {
-        MessageBase.registerDefaultInstance(Options.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(Options.class, DEFAULT_INSTANCE);
     }
 
     public static Options getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    public static final class OptionsBuilder extends MessageBase.Builder<Options, OptionsBuilder> implements MessageLike {
-        public OptionsBuilder(MethodSwitch ignored) {
+    public static final class OptionsBuilder extends GeneratedMessageLite.Builder<Options, OptionsBuilder> implements MessageLiteOrBuilder {
+        public OptionsBuilder(SwitchMaps ignored) {
             super(Options.getDefaultInstance());
         }
     }
 
     @Override
     public final Object dynamicMethod(int methodId, Object arg1, Object arg2) {
-        switch (MethodSwitch.TABLE[methodId - 1]) {
+        switch (SwitchMaps.METHOD_ORDINALS[methodId - 1]) {
             case 1: {
                 return new Options();
             }
@@ -34,18 +37,18 @@ public final class Options extends MessageBase<Options, Options.OptionsBuilder> 
             case 3: {
                 Object[] objects = new Object[]{"", "", "", ""};
                 Options options = DEFAULT_INSTANCE;
-                return new RawMessageShape(options, "", objects);
+                return new RawMessageInfo(options, "", objects);
             }
             case 4: {
                 return DEFAULT_INSTANCE;
             }
             case 5: {
-                MessageParser result = parser;
+                Parser result = parser;
                 if (result == null) {
                     synchronized (Options.class) {
                         result = parser;
                         if (result == null) {
-                            parser = result = new MessageBase.DefaultParser<>(DEFAULT_INSTANCE);
+                            parser = result = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }

@@ -1,10 +1,14 @@
 package app.messages;
 
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.Internal.ProtobufList;
+
 public final class ProfileRecord extends GeneratedMessageLite<ProfileRecord, ProfileRecord.Builder> implements MessageLiteOrBuilder {
     private static final ProfileRecord DEFAULT_INSTANCE;
     private static volatile Parser<ProfileRecord> PARSER;
     private long endTimeMillis_;
-    private ProtobufList<EventRecord> events_ = (ProtobufList<EventRecord>) (ProtobufList) ProtobufArrayList.EMPTY_LIST;
+    private ProtobufList<EventRecord> events_ = emptyProtobufList();
     private ProfileHeader header_;
     private int presenceBits_;
     private long startTimeMillis_;

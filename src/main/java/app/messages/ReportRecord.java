@@ -1,5 +1,8 @@
 package app.messages;
 
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
 public final class ReportRecord extends GeneratedMessageLite<ReportRecord, ReportRecord.Builder> implements MessageLiteOrBuilder {
     private static final ReportRecord DEFAULT_INSTANCE;
     private static volatile Parser<ReportRecord> PARSER;

@@ -1,5 +1,8 @@
 package app.messages;
 
+import com.google.protobuf.Internal;
+import com.google.protobuf.MessageLite;
+
 import java.nio.charset.Charset;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
@@ -27,7 +30,7 @@ public final class SchemaRegistry {
 
   @SuppressWarnings("unchecked")
   public <T> MessageCodec<T> schemaFor(Class<T> messageType) {
-    Charset charset = Internals.CHARSET;
+    Charset charset = java.nio.charset.StandardCharsets.UTF_8;
     Objects.requireNonNull(messageType, "messageType");
     MessageCodec<T> schema = (MessageCodec<T>) typeCache.get(messageType);
     if (schema == null) {
@@ -35,7 +38,7 @@ public final class SchemaRegistry {
       Objects.requireNonNull(factory);
 
       Class<?> generatedMessageClass = CodecSupport.FULL_MESSAGE_CLASS;
-      boolean isLiteMessage = MessageBase.class.isAssignableFrom(messageType);
+      boolean isLiteMessage = GeneratedMessageLite.class.isAssignableFrom(messageType);
       if (!isLiteMessage && generatedMessageClass != null) {
         boolean isFullMessage = generatedMessageClass.isAssignableFrom(messageType);
         if (!isFullMessage) {
@@ -43,12 +46,12 @@ public final class SchemaRegistry {
         }
       }
 
-      MessageShape messageInfo = factory.infoFactory.infoFor(messageType);
+      MessageInfo messageInfo = factory.infoFactory.messageInfoFor(messageType);
       if (messageInfo.isMessageSet()) {
-        if (MessageBase.class.isAssignableFrom(messageType)) {
+        if (GeneratedMessageLite.class.isAssignableFrom(messageType)) {
           UnknownFieldHandler liteUnknownFields = CodecSupport.LITE_UNKNOWN_FIELDS;
           ExtensionHandler<?> liteExtensions = ExtensionSchemas.LITE_SCHEMA;
-          Message defaultInstance = messageInfo.defaultInstance();
+          MessageLite defaultInstance = messageInfo.defaultInstance();
           schema = new MessageSetCodec<>(liteUnknownFields, liteExtensions, defaultInstance);
         } else {
           UnknownFieldHandler fullUnknownFields = CodecSupport.FULL_UNKNOWN_FIELDS;
@@ -56,11 +59,11 @@ public final class SchemaRegistry {
           if (fullExtensions == null) {
             throw new IllegalStateException("Protobuf runtime is not correctly loaded.");
           }
-          Message defaultInstance = messageInfo.defaultInstance();
+          MessageLite defaultInstance = messageInfo.defaultInstance();
           schema = new MessageSetCodec<>(fullUnknownFields, fullExtensions, defaultInstance);
         }
       } else {
-        if (MessageBase.class.isAssignableFrom(messageType)) {
+        if (GeneratedMessageLite.class.isAssignableFrom(messageType)) {
           final boolean withExtensions = messageInfo.syntax() == 1;
           if (withExtensions) {
             InstanceFactory liteInstances = InstanceFactories.LITE;

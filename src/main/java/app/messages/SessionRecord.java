@@ -1,5 +1,8 @@
 package app.messages;
 
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
 public final class SessionRecord extends GeneratedMessageLite<SessionRecord, SessionRecord.Builder> implements MessageLiteOrBuilder {
     private static final SessionRecord DEFAULT_INSTANCE;
     private static volatile Parser<SessionRecord> PARSER;

@@ -1,31 +1,35 @@
 package app.messages;
 
-public final class Settings extends MessageBase<Settings, Settings.SettingsBuilder> implements MessageLike {
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.Internal.ProtobufList;
+
+public final class Settings extends GeneratedMessageLite<Settings, Settings.SettingsBuilder> implements MessageLiteOrBuilder {
     private static final Settings DEFAULT_INSTANCE = new Settings();
     private Header header;
     private Metadata metadata;
     private OptionValues options;
     private ItemList itemList;
     private int bitField0;
-    private static volatile MessageParser<Settings> parser;
+    private static volatile Parser<Settings> parser;
 
     static {
-        MessageBase.registerDefaultInstance(Settings.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(Settings.class, DEFAULT_INSTANCE);
     }
 
     public static Settings getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    public static final class SettingsBuilder extends MessageBase.Builder<Settings, SettingsBuilder> implements MessageLike {
-        public SettingsBuilder(MethodSwitch ignored) {
+    public static final class SettingsBuilder extends GeneratedMessageLite.Builder<Settings, SettingsBuilder> implements MessageLiteOrBuilder {
+        public SettingsBuilder(SwitchMaps ignored) {
             super(Settings.getDefaultInstance());
         }
     }
 
     @Override
     public final Object dynamicMethod(int methodId, Object arg1, Object arg2) {
-        switch (MethodSwitch.TABLE[methodId - 1]) {
+        switch (SwitchMaps.METHOD_ORDINALS[methodId - 1]) {
             case 1: {
                 return new Settings();
             }
@@ -35,18 +39,18 @@ public final class Settings extends MessageBase<Settings, Settings.SettingsBuild
             case 3: {
                 Object[] objects = new Object[]{"", "", "", "", ""};
                 Settings settings = DEFAULT_INSTANCE;
-                return new RawMessageShape(settings, "", objects);
+                return new RawMessageInfo(settings, "", objects);
             }
             case 4: {
                 return DEFAULT_INSTANCE;
             }
             case 5: {
-                MessageParser result = parser;
+                Parser result = parser;
                 if (result == null) {
                     synchronized (Settings.class) {
                         result = parser;
                         if (result == null) {
-                            parser = result = new MessageBase.DefaultParser<>(DEFAULT_INSTANCE);
+                            parser = result = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -62,29 +66,29 @@ public final class Settings extends MessageBase<Settings, Settings.SettingsBuild
         throw new UnsupportedOperationException();
     }
 
-    public static final class Header extends MessageBase<Header, Header.HeaderBuilder> implements MessageLike {
+    public static final class Header extends GeneratedMessageLite<Header, Header.HeaderBuilder> implements MessageLiteOrBuilder {
         private static final Header DEFAULT_INSTANCE = new Header();
         private Entry entry;
         private int bitField0;
-        private static volatile MessageParser<Header> parser;
+        private static volatile Parser<Header> parser;
 
         static {
-            MessageBase.registerDefaultInstance(Header.class, DEFAULT_INSTANCE);
+            GeneratedMessageLite.registerDefaultInstance(Header.class, DEFAULT_INSTANCE);
         }
 
         public static Header getDefaultInstance() {
             return DEFAULT_INSTANCE;
         }
 
-        public static final class HeaderBuilder extends MessageBase.Builder<Header, HeaderBuilder> implements MessageLike {
-            public HeaderBuilder(MethodSwitch ignored) {
+        public static final class HeaderBuilder extends GeneratedMessageLite.Builder<Header, HeaderBuilder> implements MessageLiteOrBuilder {
+            public HeaderBuilder(SwitchMaps ignored) {
                 super(Header.getDefaultInstance());
             }
         }
 
         @Override
         public final Object dynamicMethod(int methodId, Object arg1, Object arg2) {
-            switch (MethodSwitch.TABLE[methodId - 1]) {
+            switch (SwitchMaps.METHOD_ORDINALS[methodId - 1]) {
                 case 1: {
                     return new Header();
                 }
@@ -94,18 +98,18 @@ public final class Settings extends MessageBase<Settings, Settings.SettingsBuild
                 case 3: {
                     Object[] objects = new Object[]{"", ""};
                     Header header = DEFAULT_INSTANCE;
-                    return new RawMessageShape(header, "", objects);
+                    return new RawMessageInfo(header, "", objects);
                 }
                 case 4: {
                     return DEFAULT_INSTANCE;
                 }
                 case 5: {
-                    MessageParser result = parser;
+                    Parser result = parser;
                     if (result == null) {
                         synchronized (Header.class) {
                             result = parser;
                             if (result == null) {
-                                parser = result = new MessageBase.DefaultParser<>(DEFAULT_INSTANCE);
+                                parser = result = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             }
                         }
                     }
@@ -122,28 +126,28 @@ public final class Settings extends MessageBase<Settings, Settings.SettingsBuild
         }
     }
 
-    public static final class ItemList extends MessageBase<ItemList, ItemList.ItemListBuilder> implements MessageLike {
+    public static final class ItemList extends GeneratedMessageLite<ItemList, ItemList.ItemListBuilder> implements MessageLiteOrBuilder {
         private static final ItemList DEFAULT_INSTANCE = new ItemList();
-        private MessageList<Entry> items = (MessageList<Entry>) (MessageList) ArrayMessageList.EMPTY;
-        private static volatile MessageParser<ItemList> parser;
+        private ProtobufList<Entry> items = emptyProtobufList();
+        private static volatile Parser<ItemList> parser;
 
         static {
-            MessageBase.registerDefaultInstance(ItemList.class, DEFAULT_INSTANCE);
+            GeneratedMessageLite.registerDefaultInstance(ItemList.class, DEFAULT_INSTANCE);
         }
 
         public static ItemList getDefaultInstance() {
             return DEFAULT_INSTANCE;
         }
 
-        public static final class ItemListBuilder extends MessageBase.Builder<ItemList, ItemListBuilder> implements MessageLike {
-            public ItemListBuilder(MethodSwitch ignored) {
+        public static final class ItemListBuilder extends GeneratedMessageLite.Builder<ItemList, ItemListBuilder> implements MessageLiteOrBuilder {
+            public ItemListBuilder(SwitchMaps ignored) {
                 super(ItemList.getDefaultInstance());
             }
         }
 
         @Override
         public final Object dynamicMethod(int methodId, Object arg1, Object arg2) {
-            switch (MethodSwitch.TABLE[methodId - 1]) {
+            switch (SwitchMaps.METHOD_ORDINALS[methodId - 1]) {
                 case 1: {
                     return new ItemList();
                 }
@@ -153,18 +157,18 @@ public final class Settings extends MessageBase<Settings, Settings.SettingsBuild
                 case 3: {
                     Object[] objects = new Object[]{"", Entry.class};
                     ItemList itemList = DEFAULT_INSTANCE;
-                    return new RawMessageShape(itemList, "", objects);
+                    return new RawMessageInfo(itemList, "", objects);
                 }
                 case 4: {
                     return DEFAULT_INSTANCE;
                 }
                 case 5: {
-                    MessageParser result = parser;
+                    Parser result = parser;
                     if (result == null) {
                         synchronized (ItemList.class) {
                             result = parser;
                             if (result == null) {
-                                parser = result = new MessageBase.DefaultParser<>(DEFAULT_INSTANCE);
+                                parser = result = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             }
                         }
                     }
@@ -181,30 +185,30 @@ public final class Settings extends MessageBase<Settings, Settings.SettingsBuild
         }
     }
 
-    public static final class Entry extends MessageBase<Entry, Entry.EntryBuilder> implements MessageLike {
+    public static final class Entry extends GeneratedMessageLite<Entry, Entry.EntryBuilder> implements MessageLiteOrBuilder {
         private static final Entry DEFAULT_INSTANCE = new Entry();
         private int bitField0;
         private String name = "";
         private float weight;
-        private static volatile MessageParser<Entry> parser;
+        private static volatile Parser<Entry> parser;
 
         static {
-            MessageBase.registerDefaultInstance(Entry.class, DEFAULT_INSTANCE);
+            GeneratedMessageLite.registerDefaultInstance(Entry.class, DEFAULT_INSTANCE);
         }
 
         public static Entry getDefaultInstance() {
             return DEFAULT_INSTANCE;
         }
 
-        public static final class EntryBuilder extends MessageBase.Builder<Entry, EntryBuilder> implements MessageLike {
-            public EntryBuilder(MethodSwitch ignored) {
+        public static final class EntryBuilder extends GeneratedMessageLite.Builder<Entry, EntryBuilder> implements MessageLiteOrBuilder {
+            public EntryBuilder(SwitchMaps ignored) {
                 super(Entry.getDefaultInstance());
             }
         }
 
         @Override
         public final Object dynamicMethod(int methodId, Object arg1, Object arg2) {
-            switch (MethodSwitch.TABLE[methodId - 1]) {
+            switch (SwitchMaps.METHOD_ORDINALS[methodId - 1]) {
                 case 1: {
                     return new Entry();
                 }
@@ -214,18 +218,18 @@ public final class Settings extends MessageBase<Settings, Settings.SettingsBuild
                 case 3: {
                     Object[] objects = new Object[]{"", "", ""};
                     Entry entry = DEFAULT_INSTANCE;
-                    return new RawMessageShape(entry, "", objects);
+                    return new RawMessageInfo(entry, "", objects);
                 }
                 case 4: {
                     return DEFAULT_INSTANCE;
                 }
                 case 5: {
-                    MessageParser result = parser;
+                    Parser result = parser;
                     if (result == null) {
                         synchronized (Entry.class) {
                             result = parser;
                             if (result == null) {
-                                parser = result = new MessageBase.DefaultParser<>(DEFAULT_INSTANCE);
+                                parser = result = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             }
                         }
                     }

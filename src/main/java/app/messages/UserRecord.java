@@ -1,5 +1,8 @@
 package app.messages;
 
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
 public final class UserRecord extends GeneratedMessageLite<UserRecord, UserRecord.Builder> implements MessageLiteOrBuilder {
     private static final UserRecord DEFAULT_INSTANCE;
     private static volatile Parser<UserRecord> PARSER;

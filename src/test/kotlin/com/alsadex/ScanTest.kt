@@ -36,6 +36,7 @@ import retrofit2.mock.Calls
 import java.net.InetAddress
 
 @RunWith(RobolectricTestRunner::class)
+/** A whole network scan, alone in its JVM: the scan's timers run on after the test. */
 class ScanTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val cloud = StandIns.cloud()
@@ -80,73 +81,5 @@ class ScanTest {
         val status = StatusRepository.getInstance(app).status.await { it?.isScanning == false }!!
         assertEquals(0, status.printerCounter)
         waitFor("log sync") { cloud.logs.isNotEmpty() }
-    }
-
-    @Test
-    fun addByIpOfADeviceWithoutPrinterMibIsNotAPrinter() {
-        val serialOid = OID(".1.3.6.1.2.1.43.5.1.1.17.1")
-        val serial = agent!!.table.remove(serialOid)!!
-        try {
-            // the status line reports while a scan runs: the service sees one running, with a printer counted
-            val repository = StatusRepository.getInstance(app)
-            repository.status.await()
-            repository.setIsScanning(true)
-            val service = Robolectric.buildService(NSDService::class.java, Intent(NSDService.ACTION_ADD_PRINTER_BY_IP).putExtra("newIP", "127.0.0.1")).create()
-            services.add(service)
-            repository.increasePrinterCounter()
-            repository.status.await { it?.printerCounter == 1 && it.isScanning }
-            service.startCommand(0, 1)
-            val notFound = app.getString(R.string.could_not_find_printer_at) + " 127.0.0.1"
-            repository.status.await { it?.lastMessage == notFound && !it.isScanning }
-        } finally {
-            agent.table[serialOid] = serial
-        }
-    }
-
-    @Test
-    fun addBySerialInsertsFromTheCloudRecordAndOpensIt() {
-        cloud.records["SER-ADD-7"] = JSONObject("""{"C0":"SER-ADD-7","C19":"127.0.0.1","C4":"100","C5":"70"}""")
-        var opened: String? = null
-        LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
-            override fun onReceive(context: Context, intent: Intent) { opened = intent.getStringExtra("serial") }
-        }, IntentFilter(PrintersFragment.ACTION_OPEN_DETAIL))
-        start(Intent(NSDService.ACTION_ADD_PRINTER_BY_SERIAL).putExtra("serial", "SER-ADD-7"))
-        assertEquals(70, printer("SER-ADD-7") { it.inkLevelBlack == 70 }.inkLevelBlack)
-        waitFor("detail opened") { opened == "SER-ADD-7" }
-    }
-
-    @Test
-    fun snmpGetAndWalkAgainstTheAgent() {
-        val serial = SNMP.doGet("127.0.0.1", ".1.3.6.1.2.1.43.5.1.1.17.1")
-        assertNull(serial.error)
-        assertTrue(serial.data.endsWith("= LC500-0001]"))
-        assertTrue(SNMP.doGet("127.0.0.1", ".1.3.6.1.9.9.9").error.contains("Request Failed"))
-        val supplies = SNMP.doWalk("127.0.0.1", ".1.3.6.1.2.1.43.11.1.1.6.1")
-        assertEquals(listOf("Black Toner", "Cyan Toner", "Magenta Toner", "Yellow Toner"), supplies.data.map { it.value })
-        assertNotNull(SNMP.doWalk("127.0.0.1", "not.an.oid").error)
-        agent!!.stop()
-        try {
-            assertTrue(SNMP.doGet("127.0.0.1", ".1.3.6.1.2.1.43.5.1.1.17.1").error.contains("Response PDU is null"))
-        } finally {
-            agent.start()
-        }
-    }
-
-    @Test
-    fun everyCodeTypeProducesItsPostedValue() {
-        val codes = """{"C1":{"OID":".1.3.6.1.2.1.25.3.2.1.3.1","Type":"G"},"C2":{"OID":".1.3.6.1.2.1.43.11.1.1.6.1","Type":"W"},
-            "C3":{"OID":".1.3.6.1.2.1.43.11.1.1.9.1","Type":"PW"},"C13":{"OID":".1.3.6.1.2.1.2.2.1.6","Type":"BMAC"},
-            "C16":{"OID":".1.3.6.1.2.1.43.11.1.1.9.1","Type":"I2"},"C17":{"OID":".1.3.6.1.2.1.43.11.1.1.9.1","Type":"I9"},
-            "C18":{"OID":"Discover","Type":"G"}}"""
-        val reply = listOf(GetCodesResponseDeserializer().deserialize(JsonParser.parseString(codes), null, null))
-        CodesCallback(app, Printer("CODES-1", "LaserColor 500", "127.0.0.1"), false, false).onResponse(Calls.response(reply), Response.success(reply))
-        waitFor("insert") { cloud.records.containsKey("CODES-1") }
-        val posted = cloud.records["CODES-1"]!!
-        assertEquals("LaserColor 500", posted.getString("C1"))
-        assertEquals("Black Toner- Cyan Toner- Magenta Toner- Yellow Toner", posted.getString("C2"))
-        assertTrue(posted.getString("WALK").startsWith("1.3.6.1.2.1.43.11.1.1.9.1.1:Integer32:90\n"))
-        assertEquals("00:1B:A9:12:34:56", posted.getString("C13"))
-        assertEquals("60" to "UnknownOID", posted.getString("C16") to posted.getString("C17"))
-        assertEquals("127.0.0.1" to "CODES-1", posted.getString("C19") to posted.getString("C0"))
     }
 }

@@ -38,3 +38,10 @@ fun android.view.View.findText(text: String): android.widget.TextView? {
 
 /** Waits until an activity's window shows [text] (a snackbar's, say). */
 fun android.app.Activity.waitForText(text: String) = waitFor("\"$text\" on screen") { window.decorView.findText(text) != null }
+
+/** Waits until every AsyncTask queued so far (the repositories' writes run on that queue) has run. */
+fun drainAsyncTasks() {
+    val done = java.util.concurrent.CountDownLatch(1)
+    android.os.AsyncTask.SERIAL_EXECUTOR.execute { done.countDown() }
+    done.await(10, java.util.concurrent.TimeUnit.SECONDS)
+}

@@ -1,0 +1,14 @@
+// Stand-in for a generated enum verifier (ErrorCodeVerifier): the enum's numbers are not in the shrunk code,
+// so any non-negative number is taken as in range.
+package app.messages;
+
+import com.google.protobuf.Internal;
+
+public final class ErrorCodeVerifier implements Internal.EnumVerifier {
+    public static final Internal.EnumVerifier instance = new ErrorCodeVerifier();
+
+    @Override
+    public boolean isInRange(int number) {
+        return number >= 0;
+    }
+}

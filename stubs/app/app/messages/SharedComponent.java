@@ -1,0 +1,5 @@
+// Stand-in for the dependency FactoryProvider's component needs.
+package app.messages;
+
+public final class SharedComponent {
+}
