@@ -37,26 +37,7 @@ import java.net.InetAddress
 
 @RunWith(RobolectricTestRunner::class)
 /** Adding printers by IP, by serial and by codes, and SNMP against the agent. */
-class AddPrinterTest {
-    private val app get() = RuntimeEnvironment.getApplication()
-    private val cloud = StandIns.cloud()
-    private val agent = StandIns.agent()
-
-    private val services = ArrayList<ServiceController<NSDService>>()
-
-    /** Starts the service as the host would; @After destroys it, as the host does once it stops. */
-    private fun start(intent: Intent) = Robolectric.buildService(NSDService::class.java, intent).create().startCommand(0, 1).also { services.add(it) }
-
-    @After
-    fun stop() {
-        services.forEach { it.destroy() }
-        cloud.stop()
-    }
-
-    private fun printer(serial: String, check: (Printer) -> Boolean = { true }) =
-        PrinterRepository.getInstance(app).allPrinters.await { list -> list.orEmpty().any { it.serial == serial && check(it) } }!!
-            .first { it.serial == serial }
-
+class AddPrinterTest : ServiceTests() {
     @Test
     fun addByIpOfADeviceWithoutPrinterMibIsNotAPrinter() {
         val serialOid = OID(".1.3.6.1.2.1.43.5.1.1.17.1")
@@ -71,7 +52,9 @@ class AddPrinterTest {
             repository.setIsScanning(true)
             repository.increasePrinterCounter()
             drainAsyncTasks()
-            repository.status.await { it?.printerCounter == 1 && it.isScanning }
+            val running = repository.status.await { it?.printerCounter == 1 && it.isScanning }
+            // the service's own observer gets this same row from its own query; hand it over now
+            NSDService.onStatusChanged(service.get(), repository, running)
             service.startCommand(0, 1)
             val notFound = app.getString(R.string.could_not_find_printer_at) + " 127.0.0.1"
             repository.status.await { it?.lastMessage == notFound }

@@ -37,26 +37,7 @@ import java.net.InetAddress
 
 @RunWith(RobolectricTestRunner::class)
 /** A whole network scan, alone in its JVM: the scan's timers run on after the test. */
-class ScanTest {
-    private val app get() = RuntimeEnvironment.getApplication()
-    private val cloud = StandIns.cloud()
-    private val agent = StandIns.agent()
-
-    private val services = ArrayList<ServiceController<NSDService>>()
-
-    /** Starts the service as the host would; @After destroys it, as the host does once it stops. */
-    private fun start(intent: Intent) = Robolectric.buildService(NSDService::class.java, intent).create().startCommand(0, 1).also { services.add(it) }
-
-    @After
-    fun stop() {
-        services.forEach { it.destroy() }
-        cloud.stop()
-    }
-
-    private fun printer(serial: String, check: (Printer) -> Boolean = { true }) =
-        PrinterRepository.getInstance(app).allPrinters.await { list -> list.orEmpty().any { it.serial == serial && check(it) } }!!
-            .first { it.serial == serial }
-
+class ScanTest : ServiceTests() {
     @Test
     fun scanDiscoversResolvesQueriesAndStoresThePrinter() {
         StandIns.network()
