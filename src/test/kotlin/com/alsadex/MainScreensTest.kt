@@ -57,7 +57,7 @@ class MainScreensTest {
 
 
     private fun printers(tabs: TabsActivity): PrintersFragment =
-        tabs.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.first() as PrintersFragment
+        tabs.shownTab() as PrintersFragment
 
     @Test
     fun launcherOpensTheWizardFirstAndTheTabsOnceItIsComplete() {
@@ -150,7 +150,7 @@ class MainScreensTest {
         val activity = tabs()
         activity.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_more
         idle()
-        val more = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.first() as MoreFragment
+        val more = activity.shownTab() as MoreFragment
         val binding = more.binding!!
         assertEquals(Misc.buildDeviceConfig(app), binding.deviceInfoText.text.toString())
         assertEquals(Misc.getAppVersion(app), binding.versionText.text.toString())

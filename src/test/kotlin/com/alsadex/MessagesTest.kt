@@ -7,7 +7,6 @@ import app.messages.ExtensionSchemas
 import app.messages.FieldDescriptor
 import app.messages.ImmutableSmallFieldMap
 import app.messages.LongArrayList
-import app.messages.MessageFactory
 import app.messages.MessageInfoFactory
 import app.messages.SchemaRegistry
 import app.messages.SessionManager

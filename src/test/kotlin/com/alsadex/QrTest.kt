@@ -136,7 +136,7 @@ class QrTest {
     fun printerListLooksTheCodeUpAndAddsThePrinter() {
         cloud.records["QR-PRINTER-1"] = JSONObject("""{"C0":"QR-PRINTER-1","C19":"127.0.0.1"}""")
         val tabs = Robolectric.buildActivity(TabsActivity::class.java).setup().get()
-        val printers = tabs.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.first() as PrintersFragment
+        val printers = tabs.shownTab() as PrintersFragment
         printers.onActivityResult(555, Activity.RESULT_OK, Intent().setData(Uri.parse(code)))
         waitFor("add by serial") {
             val started = shadowOf(app).peekNextStartedService()

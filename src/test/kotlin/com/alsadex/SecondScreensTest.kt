@@ -125,7 +125,7 @@ class SecondScreensTest {
             assertEquals(option, shadowOf(chooser).resultIntent.getIntExtra("option", -1))
         }
         val tabs = open(TabsActivity::class.java)
-        val printers = tabs.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.first() as PrintersFragment
+        val printers = tabs.shownTab() as PrintersFragment
         printers.onActivityResult(557, Activity.RESULT_OK, Intent().putExtra("option", 1))
         assertNotNull(latestDialog().findViewById<EditText>(R.id.serial_edittext))
     }

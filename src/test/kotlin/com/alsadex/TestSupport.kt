@@ -45,3 +45,7 @@ fun drainAsyncTasks() {
     android.os.AsyncTask.SERIAL_EXECUTOR.execute { done.countDown() }
     done.await(10, java.util.concurrent.TimeUnit.SECONDS)
 }
+
+/** The fragment the tabs show now (the navigation host's current destination). */
+fun com.alsadex.ui.TabsActivity.shownTab(): androidx.fragment.app.Fragment =
+    supportFragmentManager.findFragmentById(com.alsadex.nubeprint.R.id.nav_host_fragment)!!.childFragmentManager.fragments.first()
