@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.storage.ConfigStore
@@ -163,6 +164,21 @@ class MainScreensTest {
         binding.webpageRow.performClick()
         val browser = shadowOf(activity).nextStartedActivity
         assertEquals("com.alsadex.ui.browser.BrowserActivity" to "https://about.example/", browser.component!!.className to browser.getStringExtra("url"))
+    }
+
+    @Test
+    fun aValidatedLicenceShowsItsPartnersLogo() {
+        StandIns.network(lan = false)
+        val activity = tabs()
+        val logo = activity.findViewById<ImageView>(R.id.partner_logo)
+        assertEquals(android.view.View.GONE, logo.visibility)
+        activity.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_more
+        idle()
+        for ((key, part) in listOf("key_prefix" to "ABCD", "key_system" to "0001", "key_partner" to "0002", "key_client" to "0003")) w3.a_2.e(key, part)
+        StatusRepository.getInstance(app).run { status.await(); updateLicenseValid(true) }
+        waitFor("partner logo") { logo.isShown && logo.drawable != null }
+        assertTrue(cloud.requests.any { it.contains("getlicensedetails?license=ABCD-0001-0002-0003") })
+        assertTrue(ConfigStore["partnerLogo", ""].startsWith("data:image/png;base64,"))
     }
 
     @Test

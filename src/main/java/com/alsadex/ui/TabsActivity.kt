@@ -3,19 +3,24 @@ package com.alsadex.ui
 import android.app.ProgressDialog
 import android.app.job.JobInfo
 import android.app.job.JobScheduler
+import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import android.view.View
+import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph
 import androidx.navigation.NavGraphNavigator
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.NavigationUI
+import app.storage.ConfigStore
 import app.ui.listeners.ObserverHandler
 import com.alsadex.mist.AlsaDexPanelAPI
 import com.alsadex.mist.MIST
@@ -30,6 +35,7 @@ import com.alsadex.utils.Alarms
 import com.alsadex.utils.Constants
 import com.alsadex.viewmodels.PrinterViewModel
 import com.alsadex.viewmodels.StatusViewModel
+import com.bumptech.glide.Glide
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import network.ApiClient
 import retrofit2.Call
@@ -55,6 +61,11 @@ class TabsActivity : AppCompatActivity() {
         private const val SUPERVISOR_PERIOD_MS = 6 * 60 * 60 * 1000L
     }
 
+    /** LicenseDetailsCallback's "updateLogo": the partner's logo has loaded and is stored. */
+    private val logoReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) = showPartnerLogo()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_tabs)
@@ -68,6 +79,26 @@ class TabsActivity : AppCompatActivity() {
         requestPocketUrls()
         scheduleScans()
         openOffer(intent)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        LocalBroadcastManager.getInstance(this).registerReceiver(logoReceiver, IntentFilter("updateLogo"))
+        showPartnerLogo()
+    }
+
+    override fun onStop() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(logoReceiver)
+        super.onStop()
+    }
+
+    /** The logo stored under `partnerLogo`, if any; with none the view stays hidden. */
+    private fun showPartnerLogo() {
+        val logo = ConfigStore["partnerLogo", ""]
+        if (logo.isEmpty()) return
+        val view = findViewById<ImageView>(R.id.partner_logo)
+        view.visibility = View.VISIBLE
+        Glide.with(this).load(logo).into(view)
     }
 
     /** Past the wizard the app scans on its own: the hourly alarm, and the job that keeps it set. */
