@@ -49,6 +49,7 @@ class MainScreensTest {
     @After
     fun stop() {
         opened.forEach { it.pause().stop().destroy() }
+        settleQueries()
         cloud.stop()
     }
 

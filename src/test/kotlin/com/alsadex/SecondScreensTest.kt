@@ -46,7 +46,10 @@ class SecondScreensTest {
         Robolectric.buildActivity(type, intent.setClass(app, type)).setup().also { opened.add(it) }.get()
 
     @After
-    fun close() = opened.forEach { it.pause().stop().destroy() }
+    fun close() {
+        opened.forEach { it.pause().stop().destroy() }
+        settleQueries()
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

@@ -46,6 +46,19 @@ fun drainAsyncTasks() {
     done.await(10, java.util.concurrent.TimeUnit.SECONDS)
 }
 
+/**
+ * Lets the database queries in flight finish and hands their LiveData values to the main looper.
+ * Robolectric empties that looper after each test, and a LiveData whose posted value is dropped
+ * there never posts again; the repositories' LiveData outlive the test. Room computes them on
+ * ArchTaskExecutor's four disk-IO threads: once four tasks hold all four, every earlier one is done.
+ */
+fun settleQueries() {
+    val all = java.util.concurrent.CyclicBarrier(5)
+    repeat(4) { androidx.arch.core.executor.ArchTaskExecutor.getInstance().executeOnDiskIO { all.await(10, java.util.concurrent.TimeUnit.SECONDS) } }
+    all.await(10, java.util.concurrent.TimeUnit.SECONDS)
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
 /** The fragment the tabs show now (the navigation host's current destination). */
 fun com.alsadex.ui.TabsActivity.shownTab(): androidx.fragment.app.Fragment =
     supportFragmentManager.findFragmentById(com.alsadex.nubeprint.R.id.nav_host_fragment)!!.childFragmentManager.fragments.first()
