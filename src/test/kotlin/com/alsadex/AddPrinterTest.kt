@@ -88,6 +88,7 @@ class AddPrinterTest : ServiceTests() {
         agent!!.stop()
         try {
             assertTrue(SNMP.doGet("127.0.0.1", ".1.3.6.1.2.1.43.5.1.1.17.1").error.contains("Response PDU is null"))
+            assertTrue(SNMP.doWalk("127.0.0.1", ".1.3.6.1.2.1.43.11.1.1.6.1").error.contains("timed out"))
         } finally {
             agent.start()
         }

@@ -4,6 +4,7 @@ import android.content.Context
 import com.alsadex.db.Printer
 import com.alsadex.mist.FirebaseTokenCallback
 import com.alsadex.mist.MIST
+import com.alsadex.mist.MinimumVersionCallback
 import com.alsadex.mist.deserializers.GetCodesResponseDeserializer
 import com.alsadex.mist.retrofitclasses.Code
 import com.alsadex.nubeprint.R
@@ -52,6 +53,9 @@ class CloudLayerTest {
         cloud.minimumVersion = 1
         MIST.minimumVersion(app)
         status.status.await { it?.appOutdated == false }
+        MinimumVersionCallback(app).onResponse(Calls.response("99\n"), Response.success("99\n"))
+        status.status.await { it?.appOutdated == true }
+        MinimumVersionCallback(app).onResponse(Calls.response("soon"), Response.success("soon"))
     }
 
     @Test

@@ -91,6 +91,7 @@ class PushAndAlarmsTest {
         assertTrue(Alarms.isAlarmSet(app))
         Alarms.disableAutoScan(app)
         assertEquals(null, shadowOf(app.getSystemService(AlarmManager::class.java)).nextScheduledAlarm)
+        assertFalse(Alarms.isAlarmSet(app))
         assertEquals(0L, prefs.getLong("Preferences.LONG_NEXT_SCAN", -1))
     }
 

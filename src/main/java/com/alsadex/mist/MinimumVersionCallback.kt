@@ -9,8 +9,8 @@ import com.alsadex.repositories.StatusRepository
 import com.alsadex.utils.Misc
 
 /**
- * Marks the app outdated when its version code is below the server's minimum; failed or empty
- * responses only log and leave the stored status untouched.
+ * Marks the app outdated when its version code is below the server's minimum; failed, empty or
+ * non-numeric responses only log and leave the stored status untouched.
  */
 class MinimumVersionCallback(private val applicationRef: Application) : retrofit2.Callback<String> {
     override fun onFailure(call: retrofit2.Call<String>, t: Throwable) {
@@ -24,7 +24,7 @@ class MinimumVersionCallback(private val applicationRef: Application) : retrofit
             val result: String? = response.body()
             if (result != null) {
                 try {
-                    val stringMinimumVersion = result.toString()
+                    val stringMinimumVersion = result.toString().trim()
                     val pInfo: PackageInfo =
                         applicationRef.packageManager.getPackageInfo(applicationRef.packageName, 0)
                     // From API 28 the long version code is read; older releases only expose the
@@ -54,6 +54,8 @@ class MinimumVersionCallback(private val applicationRef: Application) : retrofit
                 } catch (e: PackageManager.NameNotFoundException) {
                     // If the package cannot be found, the outdated flag keeps its previous value.
                     e.printStackTrace()
+                } catch (e: NumberFormatException) {
+                    Misc.log(applicationRef,"ANOMALY: Minimum version check error 4: $result", 2)
                 }
 
             } else {

@@ -71,7 +71,18 @@ public class SNMP {
 		target.setTimeout(1500);
 		//Create the PDU object
 		PDU pdu = new PDU();
-		pdu.add(new VariableBinding(new OID(oid)));
+		try {
+			pdu.add(new VariableBinding(new OID(oid)));
+		} catch (RuntimeException e) {
+			e.printStackTrace();
+			result.error = ERR_EXCEPTION;
+			try {
+				transport.close();
+			} catch (IOException closeError) {
+				closeError.printStackTrace();
+			}
+			return result;
+		}
 		pdu.setType(PDU.GET);
 		pdu.setRequestID(new Integer32(1));
 		//Create Snmp object for sending data to Agent
@@ -120,8 +131,8 @@ public class SNMP {
 
 	/**
 	 * Walks the subtree under oid. Transport and address failures throw IOException; an unreadable
-	 * OID or an empty walk go into result.error. Error events and null bindings are skipped, so a
-	 * partial walk returns what it read with error still null.
+	 * OID, an empty walk or an error event before any binding was read go into result.error. Null
+	 * bindings are skipped, and a partial walk returns what it read with error still null.
 	 */
 	public static SnmpWalkResponseList doWalk(String ip, String oid) throws IOException {
 		final SnmpWalkResponseList result = new SnmpWalkResponseList();
@@ -163,6 +174,9 @@ public class SNMP {
 			for (final TreeEvent event : events) {
 				if (event != null) {
 					if (event.isError()) {
+						if (result.data.isEmpty()) {
+							result.error = "SNMP Walk Error: " + event.getErrorMessage() + " (IP: " + ip + ")";
+						}
 						continue;
 					}
 					final VariableBinding[] varBindings = event.getVariableBindings();

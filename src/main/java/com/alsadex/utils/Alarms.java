@@ -50,6 +50,8 @@ public class Alarms {
             Intent intent = new Intent(context, AlarmReceiver.class);
             PendingIntent alarmIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
             alarmManager.cancel(alarmIntent);
+            // The PendingIntent itself goes too, so isAlarmSet no longer finds it.
+            alarmIntent.cancel();
             SharedPreferences.Editor editor = context.getSharedPreferences("Preferences.POCKET_CONF", Context.MODE_PRIVATE).edit();
             editor.putLong("Preferences.LONG_NEXT_SCAN", 0);
             editor.apply();

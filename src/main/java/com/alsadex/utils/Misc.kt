@@ -151,7 +151,7 @@ class Misc {
         fun ensureHttps(url: String): String {
             return if (!url.startsWith("https://")) {
                 if (url.startsWith("http://")) {
-                    url.replace("http://", "https://")
+                    url.replaceFirst("http://", "https://")
                 } else {
                     "https://$url"
                 }
