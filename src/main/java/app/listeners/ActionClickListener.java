@@ -66,10 +66,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (str.length() == 0) {
                         str = "https://www.printcloud.example/data-privacy-en/";
                     }
-                    // 4 is UI_MODE_TYPE_TELEVISION. The toast only warns; the chooser below is
-                    // still launched.
+                    // 4 is UI_MODE_TYPE_TELEVISION. There the toast tells that no chooser is
+                    // launched.
                     if (uiModeManager.getCurrentModeType() == 4 && moreFragment.isAdded()) {
                         Toast.makeText(moreFragment.getContext(), "This function is not available on Android TV", 0).show();
+                        return;
                     }
                     Intent intent = new Intent("android.intent.action.VIEW");
                     StringBuilder sb = new StringBuilder();

@@ -62,9 +62,8 @@ class DialogClickListener private constructor(
                 val editText = pack as EditText
                 val printerDetailActivity = clas as PrinterDetailActivity
                 val member = target as Printer
-                // Emptiness is checked before trimming, so text of only spaces is saved as an
-                // empty name.
-                if (editText.text.isNotEmpty()) {
+                // Text of only spaces counts as empty and saves no name.
+                if (editText.text.isNotBlank()) {
                     PrinterRepository(printerDetailActivity.application)
                         .updateCustomName(member.serial, editText.text.toString().trim())
                 }

@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.storage.ConfigStore
+import com.alsadex.adapters.PrinterListAdapter
 import com.alsadex.db.Printer
 import com.alsadex.db.PrinterDatabase
 import com.alsadex.nubeprint.R
@@ -122,6 +123,11 @@ class MainScreensTest {
         val detail = shadowOf(activity).nextStartedActivity
         assertEquals(PrinterDetailActivity::class.java.name, detail.component!!.className)
         assertEquals("LIST-1", detail.getStringExtra("serial"))
+        val adapter = PrinterListAdapter().apply { submitList(listOf(colour, Printer("LIST-2", "Mono 100", "127.0.0.1"))) }
+        val recycled = adapter.onCreateViewHolder(list, 0)
+        adapter.onBindViewHolder(recycled, 0)
+        adapter.onBindViewHolder(recycled, 1)
+        assertEquals(android.view.View.GONE, recycled.colorContainer.visibility)
     }
 
     @Test

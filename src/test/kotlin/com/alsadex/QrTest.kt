@@ -116,6 +116,9 @@ class QrTest {
         val heard = analyse(tiny) { tiny.closed }
         assertEquals(0, heard.single().first)
         assertEquals(3, (heard.single().second as DetectorException).errorCode)
+        val unheard = YuvFrame(320, 384, { _, _ -> false }, 0)
+        QRAnalyzer(QRCameraConfiguration().options).analyze(unheard)
+        assertTrue(unheard.closed)
     }
 
     @Test
@@ -146,6 +149,7 @@ class QrTest {
         assertTrue(cloud.requests.any { it.startsWith("GET /printcloud.example/panel/cloud/xnbp?search=QR-PRINTER-1") })
         printers.onActivityResult(555, Activity.RESULT_OK, Intent().setData(Uri.parse("https://example.org/other")))
         tabs.waitForText(app.getString(R.string.qr_not_valid))
+        printers.onActivityResult(555, Activity.RESULT_OK, Intent().setData(Uri.parse("mailto:nbp@example.org?search=1")))
         printers.onActivityResult(555, Activity.RESULT_CANCELED, null)
         tabs.waitForText(app.getString(R.string.qr_error))
     }

@@ -113,7 +113,7 @@ class PrinterListAdapter : ListAdapter<Printer, PrinterListAdapter.PrinterViewHo
         setDropDrawableByLevel(holder.inkBlackImage, printer.inkLevelBlack)
 
         if (printer.hasColor) {
-            // Set visible explicitly because recycled holders may carry a previous row's
+            // Set in both branches because recycled holders may carry a previous row's
             // visibility.
             holder.colorContainer.visibility = View.VISIBLE
 
@@ -138,6 +138,8 @@ class PrinterListAdapter : ListAdapter<Printer, PrinterListAdapter.PrinterViewHo
             setDropDrawableByLevel(holder.inkCyanImage, printer.inkLevelCyan)
             setDropDrawableByLevel(holder.inkMagentaImage, printer.inkLevelMagenta)
             setDropDrawableByLevel(holder.inkYellowImage, printer.inkLevelYellow)
+        } else {
+            holder.colorContainer.visibility = View.GONE
         }
     }
 

@@ -41,13 +41,15 @@ class QRAnalyzer(val options: BarcodeFormatFilter) : FrameAnalysis.Analyzer {
 
     @SuppressLint("UnsafeExperimentalUsageError")
     override fun analyze(imageProxy: CameraFrame) {
-        // With no listeners there is no one to report to, so no detection work is done.
+        // With no listeners there is no one to report to, so no detection work is done and the
+        // frame is closed at once.
         if (listeners.isEmpty()) {
+            imageProxy.close()
             return
         }
 
-        // A frame without a media image is dropped.
-        val mediaImage = imageProxy.getMediaImage() ?: return
+        // A frame without a media image is closed and dropped.
+        val mediaImage = imageProxy.getMediaImage() ?: run { imageProxy.close(); return }
         val rotation = imageProxy.getFrameInfo().getRotationDegrees()
         // Start time for the input-construction duration reported in the log event.
         val currentTime = SystemClock.elapsedRealtime()

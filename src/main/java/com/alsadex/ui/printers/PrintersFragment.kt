@@ -345,8 +345,9 @@ class PrintersFragment : Fragment() {
                         return
                     } else {
                         val source = Uri.parse(uri)
-                        val cleanUrl = "https://" + source.host
-                        val searchValue = source.getQueryParameter("search") ?: ""
+                        val cleanUrl = source.host?.let { "https://$it" } ?: ""
+                        // An opaque URI has no query to read, so it gives no search value.
+                        val searchValue = source.takeIf { it.isHierarchical }?.getQueryParameter("search") ?: ""
                         if (cleanUrl.isEmpty() || searchValue.isEmpty()) {
                             Snackbar.make(binding.rootLayout, R.string.qr_not_valid, Snackbar.LENGTH_LONG).show()
                             return
@@ -434,9 +435,9 @@ class PrintersFragment : Fragment() {
                                             statusViewModel.status.observe(viewLifecycleOwner) { status: Status? -> onStatusChanged(status) }
                                             addOnItemClickListener(recyclerView, object : TabsActivity.OnItemClickListener {
                                                 override fun onItemClicked(position: Int, view: View) {
-                                                    // The position indexes the same list that was
-                                                    // submitted to the adapter.
-                                                    val serialNumber = printersViewModel.visiblePrinters.value?.get(position)?.serial
+                                                    // The position indexes the list the adapter
+                                                    // shows; a row being removed has none.
+                                                    val serialNumber = printerAdapter.currentList.getOrNull(position)?.serial ?: return
                                                     val intent = Intent(view.context, PrinterDetailActivity::class.java)
                                                     intent.putExtra("serial", serialNumber)
                                                     startActivity(intent)
