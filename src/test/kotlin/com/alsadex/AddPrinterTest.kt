@@ -71,9 +71,12 @@ class AddPrinterTest : ServiceTests() {
         LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) { opened = intent.getStringExtra("serial") }
         }, IntentFilter(PrintersFragment.ACTION_OPEN_DETAIL))
+        val before = Thread.getAllStackTraces().keys
         start(Intent(NSDService.ACTION_ADD_PRINTER_BY_SERIAL).putExtra("serial", "SER-ADD-7"))
+        val timers = Thread.getAllStackTraces().keys.filter { it !in before && it.name.startsWith("Timer-") }
         assertEquals(70, printer("SER-ADD-7") { it.inkLevelBlack == 70 }.inkLevelBlack)
         waitFor("detail opened") { opened == "SER-ADD-7" }
+        waitFor("service's timer ending with it", 30) { timers.isNotEmpty() && timers.none { it.isAlive } }
     }
 
     @Test
@@ -96,7 +99,7 @@ class AddPrinterTest : ServiceTests() {
 
     @Test
     fun everyCodeTypeProducesItsPostedValue() {
-        val codes = """{"C1":{"OID":".1.3.6.1.2.1.25.3.2.1.3.1","Type":"G"},"C2":{"OID":".1.3.6.1.2.1.43.11.1.1.6.1","Type":"W"},
+        val codes = """{"C1":{"OID":".1.3.6.1.2.1.25.3.2.1.3.1","Type":"G"},"C5":{"OID":".1.3.6.1.2.1.25.3.2.1.3.1","Type":"G"},"C2":{"OID":".1.3.6.1.2.1.43.11.1.1.6.1","Type":"W"},
             "C3":{"OID":".1.3.6.1.2.1.43.11.1.1.9.1","Type":"PW"},"C13":{"OID":".1.3.6.1.2.1.2.2.1.6","Type":"BMAC"},
             "C16":{"OID":".1.3.6.1.2.1.43.11.1.1.9.1","Type":"I2"},"C17":{"OID":".1.3.6.1.2.1.43.11.1.1.9.1","Type":"I9"},
             "C18":{"OID":"Discover","Type":"G"}}"""
@@ -104,7 +107,7 @@ class AddPrinterTest : ServiceTests() {
         CodesCallback(app, Printer("CODES-1", "LaserColor 500", "127.0.0.1"), false, false).onResponse(Calls.response(reply), Response.success(reply))
         waitFor("insert") { cloud.records.containsKey("CODES-1") }
         val posted = cloud.records["CODES-1"]!!
-        assertEquals("LaserColor 500", posted.getString("C1"))
+        assertEquals("LaserColor 500" to "LaserColor 500", posted.getString("C1") to posted.getString("C5"))
         assertEquals("Black Toner- Cyan Toner- Magenta Toner- Yellow Toner", posted.getString("C2"))
         assertTrue(posted.getString("WALK").startsWith("1.3.6.1.2.1.43.11.1.1.9.1.1:Integer32:90\n"))
         assertEquals("00:1B:A9:12:34:56", posted.getString("C13"))

@@ -94,9 +94,10 @@ class CloudLayerTest {
         cloudReply(combined, record("2026-01-01", ""","CMY Toner":${toner(55)}"""))
         val cmy = repository.getPrinter("CLOUD-2").await { it?.inkLevelMagenta == 55 }!!
         assertEquals(55, cmy.inkLevelCyan)
-        assertEquals(0, cmy.wasteBlack)
+        assertEquals(1 to 900, cmy.wasteBlack to cmy.duraBlack)
 
         cloudReply(Printer("CLOUD-3", "M", "127.0.0.1"), record("0000-00-00", ""))
+        cloudReply(Printer("CLOUD-3", "M", "127.0.0.1"), "{}")
         cloudReply(Printer("CLOUD-3", "M", "127.0.0.1"), "")
         assertEquals(app.getString(R.string.printer_not_monitored), status.status.await()!!.lastError)
         assertTrue(repository.allPrinters.await()!!.none { it.serial == "CLOUD-3" })

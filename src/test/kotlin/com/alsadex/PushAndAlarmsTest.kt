@@ -52,6 +52,8 @@ class PushAndAlarmsTest {
         assertEquals("Toner low", shadowOf(posted).contentTitle)
         assertEquals("Black at 5%", shadowOf(posted).contentText)
         StatusRepository.getInstance(app).status.await { it?.unreadNotifications == true }
+        for (offer in listOf("https://offer.example/1", "https://offer.example/2")) push("notification" to "1", "title" to "Offer", "action" to "activity", "extra" to offer)
+        assertEquals("https://offer.example/2", shadowOf(notifications.last().contentIntent).savedIntent.getStringExtra("extra"))
     }
 
     @Test

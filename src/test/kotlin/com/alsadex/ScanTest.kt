@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.nsd.NsdManager
 import android.net.nsd.NsdServiceInfo
+import android.os.Looper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.alsadex.db.Printer
 import com.alsadex.mist.deserializers.GetCodesResponseDeserializer
@@ -34,6 +35,7 @@ import org.snmp4j.smi.OID
 import retrofit2.Response
 import retrofit2.mock.Calls
 import java.net.InetAddress
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 /** A whole network scan, alone in its JVM: the scan's timers run on after the test. */
@@ -46,8 +48,11 @@ class ScanTest : ServiceTests() {
         waitFor("IPP discovery") { nsd.getDiscoveryListeners("_ipp._tcp.").orEmpty().isNotEmpty() }
         val found = NsdServiceInfo().apply { serviceName = "Office printer"; serviceType = "_ipp._tcp."; port = 631 }
         nsd.getDiscoveryListeners("_ipp._tcp.")!!.first().onServiceFound(found)
+        nsd.getResolveListeners(found)!!.first().onResolveFailed(found, NsdManager.FAILURE_ALREADY_ACTIVE)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(2, nsd.getResolveListeners(found)!!.size)
         found.host = InetAddress.getByName("127.0.0.1")
-        nsd.getResolveListeners(found)!!.first().onServiceResolved(found)
+        nsd.getResolveListeners(found)!!.last().onServiceResolved(found)
 
         val stored = printer("LC500-0001") { it.inkLevelYellow == 80 }
         assertEquals("LaserColor 500" to "127.0.0.1", stored.model to stored.ip)

@@ -127,11 +127,9 @@ Receives the printer details from the cloud and stores them in the given printer
                         printer.pagesCyan = cmyObj.getInt("Remain Pages")
                         printer.pagesMagenta = cmyObj.getInt("Remain Pages")
                         printer.pagesYellow = cmyObj.getInt("Remain Pages")
-                        printer.wasteBlack = cmyObj.getInt("Underutilized")
                         printer.wasteCyan = cmyObj.getInt("Underutilized")
                         printer.wasteMagenta = cmyObj.getInt("Underutilized")
                         printer.wasteYellow = cmyObj.getInt("Underutilized")
-                        printer.duraBlack = cmyObj.getInt("Real Durability")
                         printer.duraCyan = cmyObj.getInt("Real Durability")
                         printer.duraMagenta = cmyObj.getInt("Real Durability")
                         printer.duraYellow = cmyObj.getInt("Real Durability")
@@ -180,6 +178,9 @@ Receives the printer details from the cloud and stores them in the given printer
                     repo.updatePrinterWithCloudData(printer)
                 }
             } catch (e: JSONException) {
+                Misc.logMessage(application, "ANOMALY: Exception while parsing values from Cloud: $e", 2)
+            } catch (e: NoSuchElementException) {
+                // An empty object has no first key.
                 Misc.logMessage(application, "ANOMALY: Exception while parsing values from Cloud: $e", 2)
             }
         }

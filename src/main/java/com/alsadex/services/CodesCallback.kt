@@ -94,8 +94,8 @@ class CodesCallback(
                          * Type Ix --> WALK, value at index x
                          *******************************************************************************************************************************************************/
                         if (code.type == "G") {
-                            // doGet sits outside the IOException handler below, so an IOException
-                            // here goes to the outer catch and ends this response's loop.
+                            // doGet reports its failures in the result instead of throwing, so a
+                            // failed GET skips only this code.
                             val oidResponse = SNMP.doGet(printer.ip, code.oid)
 
                             // If an error is returned by the SNMP.doGet query, then skip this oid.
@@ -137,10 +137,10 @@ class CodesCallback(
                                         val value = getData[i].value
                                         if (value != "") {
                                             multivalueBuilder.append(value)
-                                            // The separator depends on position, not on later
-                                            // values. ["a","b",""] gives "a- b- ", and
-                                            // ["a","","b"] gives "a- b".
-                                            if (i < getData.size - 1) {
+                                            // A separator follows only when a later value is not
+                                            // empty. ["a","b",""] gives "a- b", and ["a","","b"]
+                                            // gives "a- b".
+                                            if (getData.subList(i + 1, getData.size).any { it.value != "" }) {
                                                 multivalueBuilder.append("- ") // add a "- "
                                             }
                                         }
@@ -255,7 +255,7 @@ class CodesCallback(
                     break
                 }
             }
-            if (deviceIsNew) {
+            if (deviceIsNew) try {
                 // The copy is read back from JSON text, so builder values from the walks come back
                 // as plain strings for getString.
                 val codesJSONArrayFor = JSONArray(codesJSONArray.toString())
@@ -266,7 +266,8 @@ class CodesCallback(
                     // C5 is divided by C4 as a percentage. With C5 "45" and C4 "90", the result is
                     // 45*100/90 = 50. A missing, unknown or zero C4 uses 100, so C5 is taken as
                     // the percentage itself. Integer division truncates, and text that is not an
-                    // integer makes toInt throw.
+                    // integer makes toInt throw, which ends the level calculation; the insert below
+                    // still goes out.
                     denominatorB = if (codeJSONObject.has("C4") && codeJSONObject.getString("C4") != "UnknownOID" && codeJSONObject.getString("C5") != "UnknownOID") {
                         if (codeJSONObject.getString("C4").toInt() == 0) 100 else codeJSONObject.getString("C4").toInt()
                     } else {
@@ -323,6 +324,8 @@ class CodesCallback(
                         Misc.logMessage(application, "Yellow: ${printer.inkLevelYellow}", 1)
                     }
                 }
+            } catch (e: NumberFormatException) {
+                Misc.logMessage(application, "ANOMALY: Level that is not an integer: ${e.message}", 2)
             }
 
             // The levels above go only to the printer object. The posted text is the original

@@ -184,7 +184,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 }
             }
         }
-        val pendingIntent = PendingIntent.getActivity(systemContext, 0, intent, PendingIntent.FLAG_ONE_SHOT)
+        // UPDATE_CURRENT puts this push's extras into a pending intent still unused from an
+        // earlier push.
+        val pendingIntent = PendingIntent.getActivity(systemContext, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         // From Android O, the "pushNotificationChannel" channel must already exist, or the
         // notification is not displayed.

@@ -7,7 +7,9 @@ import android.app.PendingIntent
 import android.content.Intent
 import android.net.nsd.NsdManager
 import android.net.nsd.NsdServiceInfo
+import android.os.Handler
 import android.os.IBinder
+import android.os.Looper
 import androidx.annotation.Keep
 import androidx.core.app.NotificationCompat
 import androidx.lifecycle.LifecycleService
@@ -270,7 +272,7 @@ class NSDService: LifecycleService() {
                 var ticks = 0
                 override fun run() {
                     // With a 1 s period, tick 0 runs the check at once and tick 20 stops the
-                    // service about 20 s later.
+                    // service about 20 s later, and the timer with it.
                     when(ticks++) {
                         0 -> {
                             StatusRepository.getInstance(application).setIsScanning(true)
@@ -279,7 +281,7 @@ class NSDService: LifecycleService() {
                             }
                             isPrinter(application, ipAddress, cloud)
                         }
-                        20 -> { stopSelf() }
+                        20 -> { stopSelf(); timer.cancel() }
                         else -> {}
                     }
                 }
@@ -296,11 +298,12 @@ class NSDService: LifecycleService() {
             // Raised before the request, so the pending cloud lookup keeps the count above 0.
             StatusRepository.getInstance(application).increasePrinterCounter()
             StatusRepository.getInstance(application).setIsScanning(true)
-            Timer().schedule(object : TimerTask() {
+            val timer = Timer()
+            timer.schedule(object : TimerTask() {
                 var ticks = 0
                 override fun run() {
                     // Same schedule as the IP path: the request goes out at tick 0 and the service
-                    // stops about 20 s later.
+                    // and the timer stop about 20 s later.
                     when(ticks++) {
                         0 -> {
                             if (isScanning) {
@@ -308,7 +311,7 @@ class NSDService: LifecycleService() {
                             }
                             sendCloudRequest(application, Printer(serial, "", ""), true, false, false)
                         }
-                        20 -> { stopSelf() }
+                        20 -> { stopSelf(); timer.cancel() }
                         else -> {}
                     }
                 }
@@ -321,8 +324,8 @@ class NSDService: LifecycleService() {
             clearLogs(application)
             val timer = Timer()
             // Ticks are 1.5 s apart: discovery starts at 0, 1.5, 3 and 4.5 s, known printers are
-            // refreshed at 12 s, discovery stops at 30 s and the service stops at 37.5 s. Other
-            // tick values do nothing.
+            // refreshed at 12 s, discovery stops at 30 s and the service and the timer stop at
+            // 37.5 s. Other tick values do nothing.
             timer.schedule(object : TimerTask() {
                 var ticks = 0
                 override fun run() {
@@ -333,21 +336,21 @@ class NSDService: LifecycleService() {
                                 StatusRepository.getInstance(application).setIsScanning(true)
                                 mNsdManager.discoverServices(SERVICE_TYPE_PDL_DATASTREAM, NsdManager.PROTOCOL_DNS_SD, mDiscoveryListenerPdl)
                             } catch (e: Exception) {
-                                logMessage(application, e.stackTrace.toString(), 2)
+                                logMessage(application, e.toString(), 2)
                             }
                         }
                         1 -> {
                             try {
                                 mNsdManager.discoverServices(SERVICE_TYPE_IPP, NsdManager.PROTOCOL_DNS_SD, mDiscoveryListenerIpp)
                             } catch (e: Exception) {
-                                logMessage(application, e.stackTrace.toString(), 2)
+                                logMessage(application, e.toString(), 2)
                             }
                         }
                         2 -> {
                             try {
                                 mNsdManager.discoverServices(SERVICE_TYPE_PRINTER, NsdManager.PROTOCOL_DNS_SD, mDiscoveryListenerPrinter)
                             } catch (e: Exception) {
-                                logMessage(application, e.stackTrace.toString(), 2)
+                                logMessage(application, e.toString(), 2)
                             }
                         }
                         3 -> {
@@ -356,7 +359,7 @@ class NSDService: LifecycleService() {
                             } catch (e: Exception) {
                                 logMessage(
                                     application,
-                                    e.stackTrace.toString(),
+                                    e.toString(),
                                     2
                                 )
                             }
@@ -380,10 +383,6 @@ class NSDService: LifecycleService() {
                                 if (printer.ignored) {
                                     continue
                                 }
-                                // Each refreshed printer raises the counter, so onStatusChanged
-                                // does not see 0 and stop the service while the refresh is
-                                // pending.
-                                StatusRepository.getInstance(application).increasePrinterCounter()
                                 logMessage(
                                     application,
                                     "Updating known printer: ${printer.serial}",
@@ -411,6 +410,9 @@ class NSDService: LifecycleService() {
                                         "Known printer at ${printer.ip} is not reachable",
                                         1
                                     )
+                                    // Raised for the cloud request, whose callback lowers it; a
+                                    // reachable printer is counted by isPrinter, as on the IP path.
+                                    StatusRepository.getInstance(application).increasePrinterCounter()
                                     sendCloudRequest(
                                         application,
                                         printer,
@@ -459,6 +461,7 @@ class NSDService: LifecycleService() {
                         }
                         25 -> {
                             stopSelf()
+                            timer.cancel()
                         }
                     }
                 }
@@ -520,6 +523,11 @@ class NSDService: LifecycleService() {
         NsdManager.ResolveListener {
 
         override fun onResolveFailed(serviceInfo: NsdServiceInfo, errorCode: Int) {
+            // Older platforms resolve one service at a time: one found meanwhile is tried again.
+            if (errorCode == NsdManager.FAILURE_ALREADY_ACTIVE) {
+                Handler(Looper.getMainLooper()).postDelayed({ mNsdManager.resolveService(serviceInfo, PrinterResolveListener(serviceName)) }, 500)
+                return
+            }
             logMessage(application, "$serviceName resolve failed: $serviceInfo with error code $errorCode", 2)
         }
 
@@ -807,12 +815,13 @@ class NSDService: LifecycleService() {
                 )
                 Networking.dropConnectionToMobile()
             } else {
-                // Only this exact body triggers the log upload. Any other successful reply just
-                // releases the connection.
+                // Only this exact body triggers the log upload, whose callback releases the
+                // connection. Any other successful reply just releases it.
                 if (response.body() == "OK:ELOG") {
                     service.txsync(s, "YOUR_LICENSE_ID", s2)
+                } else {
+                    Networking.dropConnectionToMobile()
                 }
-                Networking.dropConnectionToMobile()
             }
         }
 
