@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Views of layout/fragment_more, looked up by MoreFragment in the order of this constructor. The
- * rows are also named by what their listener does (gdprRow opens the licence dialog, and so on).
+ * Views of layout/fragment_more, looked up by MoreFragment in the order of this constructor.
  */
 public final class LayoutBinding {
     public final ConstraintLayout root;
@@ -67,16 +66,6 @@ public final class LayoutBinding {
     public final ImageView xiaomiChevronMore;
     public final ImageView xiaomiImageMore;
     public final TextView xiaomiTextMore;
-    public final ConstraintLayout gdprRow;
-    public final ConstraintLayout batteryChevron;
-    public final ConstraintLayout licenseRow;
-    public final ConstraintLayout gdprChevron;
-    public final ConstraintLayout contactChevron;
-    public final ConstraintLayout contactRow;
-    public final ConstraintLayout webpageRow;
-    public final ConstraintLayout supportRow;
-    public final ConstraintLayout xiaomiRow;
-    public final ConstraintLayout actionRow;
     public final TextView deviceInfoText;
     public final TextView licenseInput;
     public final TextView versionText;
@@ -187,16 +176,6 @@ public final class LayoutBinding {
         this.xiaomiTextMore = xiaomiTextMore;
         this.container = moreContainer;
         this.anchorView = moreContainer;
-        this.gdprRow = containerLicenseMore;
-        this.batteryChevron = containerIgnoredMore;
-        this.licenseRow = containerXiaomiMore;
-        this.gdprChevron = containerBatteryMore;
-        this.contactChevron = containerConsumablesMore;
-        this.contactRow = containerSupportMore;
-        this.webpageRow = containerWebpageMore;
-        this.supportRow = containerGDPRMore;
-        this.xiaomiRow = containerTermsMore;
-        this.actionRow = containerContactMore;
         this.deviceInfoText = licenseTextValueMore;
         this.licenseInput = licenseTextValueMore;
         this.versionText = versionTextMore;

@@ -162,13 +162,13 @@ class MainScreensTest {
         val binding = more.binding!!
         assertEquals(Misc.buildDeviceConfig(app), binding.deviceInfoText.text.toString())
         assertEquals(Misc.getAppVersion(app), binding.versionText.text.toString())
-        binding.gdprRow.performClick()
+        binding.containerLicenseMore.performClick()
         activity.waitForText(app.getString(R.string.internet_not_available))
-        binding.batteryChevron.performClick()
+        binding.containerIgnoredMore.performClick()
         assertEquals("com.alsadex.ui.ignoredPrinters.IgnoredActivity", shadowOf(activity).nextStartedActivity.component!!.className)
         StandIns.network()
         app.getSharedPreferences("Preferences.POCKET_CONF", 0).edit().putString("POCKET_ABOUT", "https://about.example/").apply()
-        binding.webpageRow.performClick()
+        binding.containerWebpageMore.performClick()
         val browser = shadowOf(activity).nextStartedActivity
         assertEquals("com.alsadex.ui.browser.BrowserActivity" to "https://about.example/", browser.component!!.className to browser.getStringExtra("url"))
     }

@@ -149,35 +149,35 @@ class MoreFragment : Fragment() {
         // Check if we're running on Android TV
         val uiModeManager = context?.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
 
-        // The license row is hidden on television devices, which also removes its click target.
+        // The Xiaomi row is hidden on television devices, which also removes its click target.
         if (uiModeManager.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION) {
-            binding!!.licenseRow.visibility = View.GONE
+            binding!!.containerXiaomiMore.visibility = View.GONE
         }
 
         val application = requireActivity().application
         val deviceConfig = Misc.buildDeviceConfig(application)
         binding!!.deviceInfoText.text = deviceConfig
 
-        binding!!.gdprRow.setOnClickListener(MoreMenuClickListener(this, view, 0))
-        binding!!.batteryChevron.setOnClickListener(MoreMenuClickListener(this, view, 1))
-        binding!!.licenseRow.setOnClickListener(MoreMenuClickListener(this, view, 2))
+        binding!!.containerLicenseMore.setOnClickListener(MoreMenuClickListener(this, view, 0))
+        binding!!.containerIgnoredMore.setOnClickListener(MoreMenuClickListener(this, view, 1))
+        binding!!.containerXiaomiMore.setOnClickListener(MoreMenuClickListener(this, view, 2))
 
         // Only shown from API 23 on
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
-            binding!!.gdprChevron.visibility = View.GONE
-        else binding!!.gdprChevron.visibility = View.VISIBLE
+            binding!!.containerBatteryMore.visibility = View.GONE
+        else binding!!.containerBatteryMore.visibility = View.VISIBLE
 
         // ZERO equals 0. Listener kinds share numbers, so SettingsClickListener 0 and
         // MoreMenuClickListener 0 are separate entries.
-        binding!!.gdprChevron.setOnClickListener(SettingsClickListener(this, ZERO))
-        binding!!.contactChevron.setOnClickListener(MoreMenuClickListener(this, view, 3))
-        binding!!.contactRow.setOnClickListener(MoreMenuClickListener(this, view, 4))
-        binding!!.webpageRow.setOnClickListener(SettingsClickListener(this, 1))
-        binding!!.supportRow.setOnClickListener(SettingsClickListener(this, 2))
-        binding!!.xiaomiRow.setOnClickListener(SettingsClickListener(this, 3))
+        binding!!.containerBatteryMore.setOnClickListener(SettingsClickListener(this, ZERO))
+        binding!!.containerConsumablesMore.setOnClickListener(MoreMenuClickListener(this, view, 3))
+        binding!!.containerSupportMore.setOnClickListener(MoreMenuClickListener(this, view, 4))
+        binding!!.containerWebpageMore.setOnClickListener(SettingsClickListener(this, 1))
+        binding!!.containerGDPRMore.setOnClickListener(SettingsClickListener(this, 2))
+        binding!!.containerTermsMore.setOnClickListener(SettingsClickListener(this, 3))
 
         // The UI mode manager is handed on so the listener can use the same TV check.
-        binding!!.actionRow.setOnClickListener(ActionClickListener(this, uiModeManager))
+        binding!!.containerContactMore.setOnClickListener(ActionClickListener(this, uiModeManager))
 
         binding!!.versionText.text = Misc.getAppVersion(view.context)
 
