@@ -8,7 +8,7 @@ import app.barcode.BarcodeFormatMap
 import bitmaps.BitmapTools
 import camera.CameraFrame
 import camera.FrameAnalysis
-import com.google.android.gms.common.internal.a_2
+import com.google.android.gms.common.internal.Preconditions
 import com.google.mlkit.vision.barcode.internal.BarcodeScannerImpl
 import common.ConcatHelper
 import common.TaskRunner
@@ -54,11 +54,11 @@ class QRAnalyzer(val options: BarcodeFormatFilter) : FrameAnalysis.Analyzer {
         // Start time for the input-construction duration reported in the log event.
         val currentTime = SystemClock.elapsedRealtime()
         // Rotation is expected to be 0, 90, 180 or 270 degrees.
-        a_2.b(
+        Preconditions.checkArgument(
             rotation == 0 || rotation == 90 || rotation == 180 || rotation == 270,
             "Invalid rotation. Only 0, 90, 180, 270 are supported currently."
         )
-        a_2.b(
+        Preconditions.checkArgument(
             mediaImage.format == 256 || mediaImage.format == 35,
             "Only JPEG and YUV_420_888 are supported now"
         )
@@ -68,7 +68,7 @@ class QRAnalyzer(val options: BarcodeFormatFilter) : FrameAnalysis.Analyzer {
         if (mediaImage.format == 256) {
             // JPEG: decode the single plane into a bitmap
             dataLength = mediaImage.planes[0].buffer.limit()
-            a_2.b(mediaImage.format == 256, "Only JPEG and YUV_420_888 are supported now")
+            Preconditions.checkArgument(mediaImage.format == 256, "Only JPEG and YUV_420_888 are supported now")
             val jpegPlanes = mediaImage.planes
             if (jpegPlanes == null || jpegPlanes.size != 1) {
                 throw IllegalArgumentException("Unexpected image format, JPEG should have exactly 1 image plane")
@@ -171,7 +171,7 @@ class QRAnalyzer(val options: BarcodeFormatFilter) : FrameAnalysis.Analyzer {
             TaskRunner.Dispatcher.INSTANCE.execute(LogEventTask(sessionManager, eventBuilder, loggingKey))
         }
 
-        a_2.g(options, "You must provide a valid BarcodeScannerOptions.")
+        Preconditions.checkNotNull(options, "You must provide a valid BarcodeScannerOptions.")
         val factory = ConcatHelper.getInstance().get(BarcodeScannerImpl.a_2::class.java)
         val cache = factory.b
         val instances = cache.instances as MutableMap<Any?, Any?>
