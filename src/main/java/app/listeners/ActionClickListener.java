@@ -51,7 +51,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 MoreFragment moreFragment = (MoreFragment) owner;
                 UiModeManager uiModeManager = (UiModeManager) argument;
-                int zero = MoreFragment.ZERO;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(moreFragment, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uiModeManager, "$uiModeManager");
                 if (Networking.INSTANCE.connectedToInternet(moreFragment.getContext())) {
@@ -96,7 +95,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 String packageName = (String) owner;
                 NotificationDetailActivity notificationDetailActivity = (NotificationDetailActivity) argument;
-                String tag = NotificationDetailActivity.TAG;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(packageName, "$packagename");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(notificationDetailActivity, "this$0");
                 Uri uri = Uri.parse(kotlin.jvm.internal.Intrinsics.stringPlus("https://wa.me/", NotificationDetailActivity.getPhoneNumber().replace("+", str)));
@@ -109,7 +107,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2:
                 WizardFirstFragment wizardFirstFragment = (WizardFirstFragment) owner;
                 EditText editText = (EditText) argument;
-                int companionId = WizardFirstFragment.COMPANION_ID;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wizardFirstFragment, "this$0");
                 WizardBinding prefixBinding = wizardFirstFragment.binding;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(prefixBinding);
@@ -129,7 +126,6 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 WizardSecondFragment wizardSecondFragment = (WizardSecondFragment) owner;
                 View targetView = (View) argument;
-                int wizardCompanionId = WizardSecondFragment.COMPANION_ID;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wizardSecondFragment, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(targetView, "$view");
                 // The flag is saved before TabsActivity starts. The wizard activity is then

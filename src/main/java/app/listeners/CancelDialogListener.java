@@ -2,7 +2,6 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import com.alsadex.ui.more.MoreFragment;
 import com.alsadex.ui.printers.PrintersFragment;
 
 /**
@@ -22,7 +21,6 @@ public final class CancelDialogListener implements DialogInterface.OnClickListen
     public void onClick(DialogInterface dialogInterface, int i) {
         int currentKind = this.kind;
         if (currentKind == 0) {
-            int zero = MoreFragment.ZERO;
             dialogInterface.cancel();
             return;
         }

@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import com.alsadex.ui.more.MoreFragment;
-import com.alsadex.ui.printerdetail.PrinterDetailActivity;
 
 /**
  * Cancels the clicked dialog. Kind 0 is used from the More screen and any other kind from printer
@@ -22,12 +20,10 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
     public void onClick(DialogInterface dialogInterface, int i) {
         int currentKind = this.kind;
         if (currentKind == 0) {
-            int zero = MoreFragment.ZERO;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");
             dialogInterface.cancel();
             return;
         }
-        int companionId = PrinterDetailActivity.COMPANION_ID;
         dialogInterface.cancel();
     }
 }

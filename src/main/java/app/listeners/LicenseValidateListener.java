@@ -35,7 +35,6 @@ public final class LicenseValidateListener implements DialogInterface.OnClickLis
         EditText edtSystem = this.edtSystem;
         EditText edtPartner = this.edtPartner;
         EditText edtClient = this.edtClient;
-        int zero = MoreFragment.ZERO;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(moreFragment, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(edtPrefix, "edtPrefix");
         // Fields are checked in the order prefix, system, partner, client. The first failing field

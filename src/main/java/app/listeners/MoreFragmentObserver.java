@@ -46,7 +46,6 @@ public final class MoreFragmentObserver implements androidx.lifecycle.Observer<O
             case 0:
                 MoreFragment moreFragment = this.moreFragment;
                 List list = (List) value;
-                int zero = MoreFragment.ZERO;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(moreFragment, "this$0");
                 // A null list is ignored. A serial is added only if it is absent, so repeated
                 // emissions of the same printers leave entries free of duplicates and in
@@ -65,7 +64,6 @@ public final class MoreFragmentObserver implements androidx.lifecycle.Observer<O
             default:
                 final MoreFragment fragment = this.moreFragment;
                 final Status status = (Status) value;
-                int zeroValue = MoreFragment.ZERO;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A null status changes nothing. Any non-null status hides the progress bar (8 is
                 // View.GONE) before the license flag is looked at.

@@ -1,7 +1,6 @@
 package app.ui.listeners;
 
 import android.app.Application;
-import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -29,7 +28,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (this.kind) {
             case 0:
                 TabsActivity tabsActivity = (TabsActivity) this.target;
-                ProgressDialog progressDialog = TabsActivity.progressDialog;
                 dialogInterface.cancel();
                 String packageName = tabsActivity.getPackageName();
                 try {
@@ -41,7 +39,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 }
             default:
                 MoreFragment moreFragment = (MoreFragment) this.target;
-                int zero = MoreFragment.ZERO;
                 String prefix = moreFragment.getString(R.string.config_prefix);
                 String system = moreFragment.getString(R.string.default_reg_value);
                 String partner = moreFragment.getString(R.string.default_reg_value);

@@ -1,7 +1,6 @@
 package app.ui.listeners;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -32,7 +31,6 @@ public final class ObserverHandler implements Observer<Object> {
                 BottomNavigationView navigationView = this.navView;
                 TabsActivity tabsActivity = this.activity;
                 Status status = (Status) obj;
-                ProgressDialog progressDialog = TabsActivity.progressDialog;
                 if (status != null) {
                     if (status.getUnreadNotifications()) {
                         navigationView.getMenu().getItem(1).setIcon(R.drawable.bell_ring);
@@ -54,7 +52,6 @@ public final class ObserverHandler implements Observer<Object> {
                 BottomNavigationView titleNavView = this.navView;
                 Activity activity = this.activity;
                 List list = (List) obj;
-                ProgressDialog titleProgressDialog = TabsActivity.progressDialog;
                 if (list == null || list.isEmpty()) {
                     return;
                 }

@@ -19,7 +19,6 @@ public final class SplashRunnable implements Runnable {
     public final void run() {
         boolean wantsTabs = this.wantsTabs;
         SplashActivity activity = this.activity;
-        int initMarker = SplashActivity.initMarker;
         if (wantsTabs) {
             activity.startActivity(new Intent(activity, TabsActivity.class));
         } else {

@@ -14,8 +14,6 @@ import com.alsadex.nubeprint.R
  */
 class SplashActivity : AppCompatActivity() {
     companion object {
-        @JvmField
-        var initMarker = 0
         private const val SPLASH_MS = 1000L
     }
 

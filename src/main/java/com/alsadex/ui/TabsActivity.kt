@@ -1,6 +1,5 @@
 package com.alsadex.ui
 
-import android.app.ProgressDialog
 import android.app.job.JobInfo
 import android.app.job.JobScheduler
 import android.content.BroadcastReceiver
@@ -54,9 +53,6 @@ class TabsActivity : AppCompatActivity() {
     }
 
     companion object {
-        /** Read by the dialogs' listeners; no screen shows a progress dialog. */
-        @JvmField
-        var progressDialog: ProgressDialog? = null
         private const val SUPERVISOR_JOB_ID = 1
         private const val SUPERVISOR_PERIOD_MS = 6 * 60 * 60 * 1000L
     }

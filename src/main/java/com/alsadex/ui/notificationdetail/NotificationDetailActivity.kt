@@ -13,8 +13,6 @@ import com.alsadex.nubeprint.R
  */
 class NotificationDetailActivity : AppCompatActivity() {
     companion object {
-        @JvmField
-        val TAG: String = "NotificationDetailActivity"
         private var phoneNumber = ""
 
         /** The phone number of the notification shown last. */

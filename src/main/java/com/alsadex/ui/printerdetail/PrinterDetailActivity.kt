@@ -17,11 +17,6 @@ import com.alsadex.viewmodels.PrinterDetailViewModel
  * own web page, the options, the partner's domain and support, and back.
  */
 class PrinterDetailActivity : AppCompatActivity() {
-    companion object {
-        @JvmField
-        var COMPANION_ID = 0
-    }
-
     /** The views the listeners reach: the root and the content (the snackbars' anchor). */
     class Binding(@JvmField val rootLayout: ConstraintLayout, @JvmField val container: View)
 

@@ -31,11 +31,6 @@ import com.google.android.material.snackbar.Snackbar
  * licence check; a valid licence goes on to the second page.
  */
 class WizardFirstFragment : Fragment() {
-    companion object {
-        @JvmField
-        var COMPANION_ID = 0
-    }
-
     @JvmField
     var binding: WizardBinding? = null
     private var progressBar: ProgressBar? = null

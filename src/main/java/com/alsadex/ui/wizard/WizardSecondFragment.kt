@@ -17,11 +17,6 @@ import com.google.android.material.snackbar.Snackbar
 
 /** The wizard's last page: the auto-start advice (Xiaomi), then finish, which opens the tabs. */
 class WizardSecondFragment : Fragment() {
-    companion object {
-        @JvmField
-        var COMPANION_ID = 0
-    }
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_wizard_second, container, false)
         view.findViewById<TextView>(R.id.wizard_advice_text).text =
