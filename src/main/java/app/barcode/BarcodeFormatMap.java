@@ -2,7 +2,7 @@ package app.barcode;
 
 import android.util.SparseArray;
 
-import d9.h_2;
+import com.google.mlkit.vision.barcode.common.internal.BarcodeSource;
 
 import proto.q0_2;
 
@@ -13,7 +13,7 @@ import java.util.Objects;
  * values.
  */
 public class BarcodeFormatMap {
-    public final h_2 barcode;
+    public final BarcodeSource barcode;
 
     /**
      * Format codes are single-bit flags, so they can be combined into a mask. The one exception is
@@ -59,7 +59,7 @@ public class BarcodeFormatMap {
         typesByCode.put(12, q0_2.b_2.TYPE_DRIVER_LICENSE);
     }
 
-    public BarcodeFormatMap(h_2 barcode) {
+    public BarcodeFormatMap(BarcodeSource barcode) {
         // A null barcode fails here with NullPointerException("null reference"), so later reads of
         // the barcode field never see null.
         this.barcode = Objects.requireNonNull(barcode, "null reference");

@@ -2,12 +2,12 @@ package app.barcode;
 
 import com.google.android.libraries.barhopper.Barcode;
 
-import d9.h_2;
+import com.google.mlkit.vision.barcode.common.internal.BarcodeSource;
 
 /**
- * Exposes a barhopper Barcode through h_2 without copying its values.
+ * Exposes a barhopper Barcode through BarcodeSource without copying its values.
  */
-public final class BarhopperBarcode implements h_2 {
+public final class BarhopperBarcode implements BarcodeSource {
     public final Barcode barcode;
 
     /**
@@ -18,17 +18,17 @@ public final class BarhopperBarcode implements h_2 {
     }
 
     @Override
-    public final String c() {
+    public final String getDisplayValue() {
         return barcode.displayValue;
     }
 
     @Override
-    public final int f() {
+    public final int getValueType() {
         return barcode.valueFormat;
     }
 
     @Override
-    public final int h() {
+    public final int getFormat() {
         return barcode.format;
     }
 }

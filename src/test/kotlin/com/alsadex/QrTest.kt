@@ -100,10 +100,10 @@ class QrTest {
         val heard = analyse(yuv) { yuv.closed }
         assertEquals(1, heard.size)
         val barcode = (heard[0].second as BarcodeFormatMap).barcode
-        assertEquals(Triple(code, 256, 8), Triple(barcode.c(), barcode.h(), barcode.f()))
+        assertEquals(Triple(code, 256, 8), Triple(barcode.displayValue, barcode.format, barcode.valueType))
         val jpegHeard = ArrayList<String>()
         val jpegAnalyzer = QRAnalyzer(QRCameraConfiguration().options)
-        jpegAnalyzer.onFrameAnalyzed { _, found, _, _ -> jpegHeard.add(found!!.barcode.c()) }
+        jpegAnalyzer.onFrameAnalyzed { _, found, _, _ -> jpegHeard.add(found!!.barcode.displayValue) }
         jpegAnalyzer.analyze(CameraStandIn.jpegFrame(jpeg()))
         waitFor("JPEG decoded") { jpegHeard == listOf(code) }
     }

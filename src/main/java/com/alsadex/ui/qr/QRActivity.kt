@@ -57,7 +57,7 @@ class QRActivity : AppCompatActivity() {
 
     private fun onScanned(barcode: BarcodeFormatMap) {
         if (isFinishing) return
-        setResult(RESULT_OK, Intent().setData(Uri.parse(barcode.barcode.c())))
+        setResult(RESULT_OK, Intent().setData(Uri.parse(barcode.barcode.displayValue)))
         finish()
     }
 }
