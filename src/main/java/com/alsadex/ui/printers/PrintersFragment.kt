@@ -48,6 +48,7 @@ import com.alsadex.ui.TabsActivity
 import com.alsadex.ui.logging.LoggingActivity
 import com.alsadex.ui.printerdetail.PrinterDetailActivity
 import com.alsadex.ui.qr.QRActivity
+import com.alsadex.utils.Constants
 import com.alsadex.utils.Networking
 import com.alsadex.viewmodels.PrinterViewModel
 import com.alsadex.viewmodels.StatusViewModel
@@ -146,11 +147,11 @@ class PrintersFragment : Fragment() {
                 // This flag lets onResume open the scanner once the user grants the permission,
                 // because this fragment does not handle the permission result itself.
                 ConfigStore.putBoolean("REQUESTED_CAMERA_PERMISSION", true)
-                ActivityCompat.requestPermissions(requireActivity(), arrayOf(Manifest.permission.CAMERA), 556)
+                ActivityCompat.requestPermissions(requireActivity(), arrayOf(Manifest.permission.CAMERA), Constants.CAMERA_PERMISSION_REQUEST)
                 return
             }
             val intent = Intent(context, QRActivity::class.java)
-            startActivityForResult(intent, 555)
+            startActivityForResult(intent, Constants.SCAN_QR_CODE)
         } else {
             Toast.makeText(context, "This device does not have a camera", Toast.LENGTH_LONG)
                 .show()
@@ -312,7 +313,7 @@ class PrintersFragment : Fragment() {
             return
         }
         val intent = Intent(context, AddPrinterDialogActivity::class.java)
-        startActivityForResult(intent, 557)
+        startActivityForResult(intent, Constants.ACTION_ADD_PRINTER)
     }
 
     private fun showProgressBar() {
@@ -335,7 +336,7 @@ class PrintersFragment : Fragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
-            555 -> {
+            Constants.SCAN_QR_CODE -> {
                 if (resultCode == Activity.RESULT_OK) {
                     // A missing result becomes the text "null", which lacks "nbp" and is rejected
                     // as an invalid QR code.
@@ -361,7 +362,7 @@ class PrintersFragment : Fragment() {
                 }
             }
 
-            557 -> {
+            Constants.ACTION_ADD_PRINTER -> {
                 // A missing result or an option outside 0..2, such as -1 when the chooser is
                 // dismissed, does nothing.
                 val optionSelected = data?.getIntExtra("option", -1)
@@ -486,7 +487,7 @@ class PrintersFragment : Fragment() {
                 if (checkResult == PackageManager.PERMISSION_GRANTED) {
                     ConfigStore.putBoolean("REQUESTED_CAMERA_PERMISSION", false)
                     val intent = Intent(context, QRActivity::class.java)
-                    startActivityForResult(intent, 555)
+                    startActivityForResult(intent, Constants.SCAN_QR_CODE)
                 }
             }
         }
