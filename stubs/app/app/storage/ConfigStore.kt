@@ -1,9 +1,9 @@
 // Stand-in for the preferences helper under the name the screens use (ConfigStore; no registry
-// serves it): the same SharedPreferences file as w3.b_2 / w3.a_2, `Preferences.POCKET_CONF`.
+// serves it): the SharedPreferences file that App.kt configures, `Preferences.POCKET_CONF`.
 package app.storage
 
 object ConfigStore {
-    private val prefs get() = w3.b_2.b.prefs
+    private val prefs get() = Preferences.instance.prefs
 
     @JvmStatic
     fun put(key: String, value: String) = prefs.edit().putString(key, value).apply()

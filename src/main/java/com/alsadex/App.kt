@@ -8,7 +8,7 @@ import androidx.camera.camera2.Camera2Config
 import androidx.camera.core.CameraXConfig
 import com.alsadex.nubeprint.R
 import timber.log.Timber
-import w3.b_2
+import app.storage.Preferences
 
 @Keep
 class App : Application(), CameraXConfig.Provider {
@@ -54,8 +54,8 @@ class App : Application(), CameraXConfig.Provider {
         Timber.plant(Timber.DebugTree())
         createNotificationChannels()
         // Initialise the preferences configuration
-        val builder = b_2.b_3()
-        builder.a = "Preferences.POCKET_CONF"
-        b_2.b = b_2(builder)
+        val builder = Preferences.Builder()
+        builder.name = "Preferences.POCKET_CONF"
+        Preferences.instance = Preferences(builder)
     }
 }

@@ -2,6 +2,7 @@ package com.alsadex
 
 import android.app.NotificationManager
 import android.content.Context
+import app.storage.ConfigStore
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -18,7 +19,7 @@ class AppTest {
         val manager = app.getSystemService(NotificationManager::class.java)
         assertNotNull(manager.getNotificationChannel(App.CHANNEL_FOREGROUND_SERVICE))
         assertNotNull(manager.getNotificationChannel(App.CHANNEL_PUSH_NOTIFICATION))
-        w3.a_2.e("key_prefix", "ABCD")
+        ConfigStore.put("key_prefix", "ABCD")
         val prefs = app.getSharedPreferences("Preferences.POCKET_CONF", Context.MODE_PRIVATE)
         assertEquals("ABCD", prefs.getString("key_prefix", null))
     }

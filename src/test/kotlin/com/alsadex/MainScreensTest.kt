@@ -181,7 +181,7 @@ class MainScreensTest {
         assertEquals(android.view.View.GONE, logo.visibility)
         activity.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_more
         idle()
-        for ((key, part) in listOf("key_prefix" to "ABCD", "key_system" to "0001", "key_partner" to "0002", "key_client" to "0003")) w3.a_2.e(key, part)
+        for ((key, part) in listOf("key_prefix" to "ABCD", "key_system" to "0001", "key_partner" to "0002", "key_client" to "0003")) ConfigStore.put(key, part)
         StatusRepository.getInstance(app).run { status.await(); updateLicenseValid(true) }
         waitFor("partner logo") { logo.isShown && logo.drawable != null }
         assertTrue(cloud.requests.any { it.contains("getlicensedetails?license=ABCD-0001-0002-0003") })

@@ -3,6 +3,8 @@ package com.alsadex.mist
 import android.app.Application
 import android.content.Context
 
+import app.storage.ConfigStore
+
 import com.alsadex.repositories.StatusRepository
 import com.alsadex.utils.Misc
 
@@ -31,10 +33,10 @@ class ValidCallback(
         } else {
             // Only the exact body OK: counts as valid.
             if (response.body() != null && response.body() == "OK:") {
-                w3.a_2.e("key_prefix", this.prefix)
-                w3.a_2.e("key_system", this.system)
-                w3.a_2.e("key_partner", this.partner)
-                w3.a_2.e("key_client", this.client)
+                ConfigStore.put("key_prefix", this.prefix)
+                ConfigStore.put("key_system", this.system)
+                ConfigStore.put("key_partner", this.partner)
+                ConfigStore.put("key_client", this.client)
                 StatusRepository.getInstance(applicationRef).updateLicenseValid(true)
                 val firebaseToken: String =
                     applicationRef.getSharedPreferences("Preferences.POCKET_CONF", Context.MODE_PRIVATE)?.getString("FIREBASE_TOKEN", "") ?: ""
