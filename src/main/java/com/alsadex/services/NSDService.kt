@@ -803,8 +803,8 @@ class NSDService: LifecycleService() {
 
     class ChecksyncCallback(
         private val application: Application, private val service: NSDService,
-        private val s: String, s1: String,
-        private val s2: String
+        private val deviceConfig: String, licenseId: String,
+        private val appName: String
     ) : Callback<String> {
         override fun onResponse(call: Call<String>, response: Response<String>) {
             if (!response.isSuccessful) {
@@ -818,7 +818,7 @@ class NSDService: LifecycleService() {
                 // Only this exact body triggers the log upload, whose callback releases the
                 // connection. Any other successful reply just releases it.
                 if (response.body() == "OK:ELOG") {
-                    service.txsync(s, "YOUR_LICENSE_ID", s2)
+                    service.txsync(deviceConfig, "YOUR_LICENSE_ID", appName)
                 } else {
                     Networking.dropConnectionToMobile()
                 }
