@@ -58,9 +58,9 @@ Receives the printer details from the cloud and stores them in the given printer
             try {
                 obj = JSONObject(res.body())
                 val key = obj.keys()
-                val `val1` = key.next()
+                val firstKey = key.next()
 
-                val jsonArray = obj.getJSONArray(`val1`)
+                val jsonArray = obj.getJSONArray(firstKey)
                 val jsonObject = jsonArray.getJSONObject(0)
 
                 // Model is only overwritten on a full update, and only with a non-empty value;
