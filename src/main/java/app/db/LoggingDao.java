@@ -14,9 +14,9 @@ public interface LoggingDao {
 
     LiveData<List<Logging>> getAll();
 
-    LiveData<List<Logging>> getType1el();
+    LiveData<List<Logging>> getDebugLogs();
 
-    LiveData<List<Logging>> getType0el();
+    LiveData<List<Logging>> getInfoLogs();
 
     LiveData<List<Logging>> getType2LogsDesc();
 

@@ -135,7 +135,7 @@ public final class LoggingDaoImpl implements LoggingDao {
     }
 
     @Override
-    public LiveData<List<Logging>> getType1el() {
+    public LiveData<List<Logging>> getDebugLogs() {
         // Same mapping as getAll, limited to rows of type 1.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM logging_table WHERE type = 1 ORDER BY id", 0);
         return __db.getInvalidationTracker().createLiveData(new String[]{"logging_table"}, false, new Callable<List<Logging>>() {
@@ -177,7 +177,7 @@ public final class LoggingDaoImpl implements LoggingDao {
     }
 
     @Override
-    public LiveData<List<Logging>> getType0el() {
+    public LiveData<List<Logging>> getInfoLogs() {
         // Same mapping as getAll, limited to rows of type 0.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM logging_table WHERE type = 0 ORDER BY id", 0);
         return __db.getInvalidationTracker().createLiveData(new String[]{"logging_table"}, false, new Callable<List<Logging>>() {

@@ -39,8 +39,8 @@ class LoggingRepository(application: Application) {
         loggingDao = database.loggingDao()
         // These LiveData objects are fetched once here and handed to every caller.
         allLogs = loggingDao.all
-        infoLogs = loggingDao.type0el
-        debugLogs = loggingDao.type1el
+        infoLogs = loggingDao.infoLogs
+        debugLogs = loggingDao.debugLogs
         errorLogs = loggingDao.type2LogsDesc
     }
 
