@@ -1,16 +1,15 @@
 package ranges
 
-import q9.e_2
 import java.util.NoSuchElementException
 
-internal class IntProgressionIterator(first: Int, last: Int, val step: Int) : e_2() {
+internal class IntProgressionIterator(first: Int, last: Int, val step: Int) : IntIterator() {
     private val finalElement = last
     private var hasNext: Boolean = if (step > 0) first <= last else first >= last
     private var next = if (hasNext) first else finalElement
 
     override fun hasNext(): Boolean = hasNext
 
-    override fun a(): Int {
+    override fun nextInt(): Int {
         val value = next
         // The last element is returned exactly once and clears hasNext; any later call throws
         // rather than stepping past it.
