@@ -1,27 +1,25 @@
 package ranges
 
-import ranges.a_2
-
 /**
  * A range of values of type `Int`.
  */
-public class IntRange(start: Int, endInclusive: Int) : a_2(start, endInclusive, 1) {
+public class IntRange(start: Int, endInclusive: Int) : IntProgression(start, endInclusive, 1) {
     /**
      * Empty ranges are all equal whatever their bounds, so 1..0 equals 5..2.
      */
     override fun equals(other: Any?): Boolean =
             other is IntRange && (isEmpty() && other.isEmpty() ||
-                    e == other.e && f == other.f)
+                    first == other.first && last == other.last)
 
     /**
      * Every empty range hashes to -1 so hashing agrees with equals.
      */
     override fun hashCode(): Int =
-            if (isEmpty()) -1 else 31 * e + f
+            if (isEmpty()) -1 else 31 * first + last
 
-    override fun isEmpty(): Boolean = e > f
+    override fun isEmpty(): Boolean = first > last
 
-    override fun toString(): String = "$e..$f"
+    override fun toString(): String = "$first..$last"
 
     companion object {
         /** An empty range of values of type Int. */
