@@ -1,16 +1,15 @@
 package random
 
-import z9.a_2
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
 
 /**
- * Implementation of [a_2] using [ThreadLocalRandom].
+ * Implementation of [AbstractPlatformRandom] using [ThreadLocalRandom].
  */
-class ThreadLocalRandomSource : a_2() {
+class ThreadLocalRandomSource : AbstractPlatformRandom() {
 
     /**
      * Fetched on every call because the instance belongs only to the calling thread.
      */
-    override fun b(): Random = ThreadLocalRandom.current()
+    override val impl: Random get() = ThreadLocalRandom.current()
 }
