@@ -14,7 +14,7 @@ public abstract class c_2<T> implements g_2<T> {
   public final int f;
 
   public c_2() {
-    // Both dimensions are fixed at Integer.MIN_VALUE; construction fails if j_2.j rejects that
+    // Both dimensions are fixed at Integer.MIN_VALUE; construction fails if Util.isValidDimensions rejects that
     // pair.
     if (!Util.isValidDimensions(Integer.MIN_VALUE, Integer.MIN_VALUE)) {
       throw new IllegalArgumentException("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given width: -2147483648 and height: -2147483648");

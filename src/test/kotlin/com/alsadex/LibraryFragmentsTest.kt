@@ -117,10 +117,10 @@ class LibraryFragmentsTest {
         val context = RuntimeEnvironment.getApplication()
         val bitmapView = ImageView(context)
         val bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)
-        r3.b_2(bitmapView).f(bitmap, null)
+        r3.BitmapImageViewTarget(bitmapView).f(bitmap, null)
         assertEquals(bitmap, (bitmapView.drawable as android.graphics.drawable.BitmapDrawable).bitmap)
         val view = ImageView(context)
-        val target = r3.d_2(view)
+        val target = r3.DrawableImageViewTarget(view)
         val animation = AnimationDrawable().apply { addFrame(ColorDrawable(1), 10); addFrame(ColorDrawable(2), 10) }
         target.f(animation, null)
         assertTrue(animation.isRunning && view.drawable === animation)

@@ -1,6 +1,5 @@
-// Stand-in for Glide's ViewTarget under its shrunk name (r3.h_2), the base of r3's ImageView
-// targets (the copies in r3 keep their own shrunk Target interface, so Glide's ViewTarget cannot
-// stand behind them): the view in `e`, its size determination in `f`, and the request it holds.
+// Stand-in for Glide's ViewTarget, the base of r3's ImageView targets (the copies in r3 keep their
+// own shrunk Target interface, g_2, so Glide's ViewTarget cannot stand behind them): the view in `e`, its size determination in `f`, and the request it holds.
 package r3;
 
 import android.view.View;
@@ -11,12 +10,12 @@ import com.bumptech.glide.request.target.SizeReadyCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class h_2<T extends View, Z> extends a_2<Z> {
+public abstract class ViewTarget<T extends View, Z> extends a_2<Z> {
     public final T e;
     public final SizeDeterminer f;
     private Request request;
 
-    public h_2(T view) {
+    public ViewTarget(T view) {
         this.e = view;
         this.f = new SizeDeterminer(view);
     }

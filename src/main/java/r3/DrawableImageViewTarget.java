@@ -3,8 +3,8 @@ package r3;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-public class d_2 extends e_2 {
-  public d_2(ImageView view) {
+public class DrawableImageViewTarget extends ImageViewTarget {
+  public DrawableImageViewTarget(ImageView view) {
     super(view);
   }
 

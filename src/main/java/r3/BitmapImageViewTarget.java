@@ -3,8 +3,8 @@ package r3;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-public class b_2 extends e_2 {
-  public b_2(ImageView view) {
+public class BitmapImageViewTarget extends ImageViewTarget {
+  public BitmapImageViewTarget(ImageView view) {
     super(view);
   }
 

@@ -4,13 +4,13 @@ import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-public abstract class e_2<Z> extends h_2<ImageView, Z> {
+public abstract class ImageViewTarget<Z> extends ViewTarget<ImageView, Z> {
   /**
    * The resource currently shown, when animatable; null otherwise.
    */
   public Animatable g;
 
-  public e_2(ImageView view) {
+  public ImageViewTarget(ImageView view) {
     super(view);
   }
 
@@ -36,8 +36,8 @@ public abstract class e_2<Z> extends h_2<ImageView, Z> {
 
   // Sets the resource and starts it when it is animatable
   public final void h(Z resource) {
-    // The view is updated before the animation starts; a non-animatable resource resets g, so e()
-    // and k() never touch a stale animation.
+    // The view is updated before the animation starts; a non-animatable resource resets g, so onStop()
+    // and onStart() never touch a stale animation.
     d(resource);
     if (resource instanceof Animatable) {
       (g = (Animatable) resource).start();
