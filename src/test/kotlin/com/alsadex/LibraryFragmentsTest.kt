@@ -14,6 +14,7 @@ import app.coroutines.internal.safeAdd
 import app.snmp.SnmpVariableComparator
 import app.stack.ActivityStackBuilder
 import app.stack.BundleArrays
+import com.bumptech.glide.load.HeaderParserUtils
 import com.bumptech.glide.load.ImageHeaderParser
 import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool
 import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser
@@ -136,10 +137,10 @@ class LibraryFragmentsTest {
         val png = ByteArrayOutputStream().also { Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
         val pool = LruArrayPool()
         val parsers = listOf<ImageHeaderParser>(DefaultImageHeaderParser())
-        assertEquals(ImageHeaderParser.ImageType.PNG_A, com.bumptech.glide.load.d_2.b(parsers, ByteArrayInputStream(png), pool))
-        assertEquals(ImageHeaderParser.ImageType.UNKNOWN, com.bumptech.glide.load.d_2.b(emptyList(), ByteArrayInputStream(png), pool))
-        assertEquals(ImageHeaderParser.ImageType.UNKNOWN, com.bumptech.glide.load.d_2.b(parsers, null, pool))
-        assertEquals(ImageHeaderParser.UNKNOWN_ORIENTATION, com.bumptech.glide.load.d_2.a(parsers, ByteArrayInputStream(png), pool))
+        assertEquals(ImageHeaderParser.ImageType.PNG_A, HeaderParserUtils.getType(parsers, ByteArrayInputStream(png), pool))
+        assertEquals(ImageHeaderParser.ImageType.UNKNOWN, HeaderParserUtils.getType(emptyList(), ByteArrayInputStream(png), pool))
+        assertEquals(ImageHeaderParser.ImageType.UNKNOWN, HeaderParserUtils.getType(parsers, null, pool))
+        assertEquals(ImageHeaderParser.UNKNOWN_ORIENTATION, HeaderParserUtils.getOrientation(parsers, ByteArrayInputStream(png), pool))
     }
 
     @Test

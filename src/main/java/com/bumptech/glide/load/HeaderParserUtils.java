@@ -9,15 +9,15 @@ import java.io.InputStream;
 import java.util.List;
 
 /**
- * Asks a list of parsers in turn about one stream: a for orientation, b for image type.
+ * Asks a list of parsers in turn about one stream: getOrientation, getType.
  */
-public final class d_2 {
+public final class HeaderParserUtils {
 
     /**
      * Returns the orientation for the image from the given InputStream and list of parsers, or
      * {@link ImageHeaderParser#UNKNOWN_ORIENTATION} if no parser could determine it.
      */
-    public static int a(List<ImageHeaderParser> parsers, InputStream is,
+    public static int getOrientation(List<ImageHeaderParser> parsers, InputStream is,
             final ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return ImageHeaderParser.UNKNOWN_ORIENTATION;
@@ -57,7 +57,7 @@ public final class d_2 {
      * Returns the type of the image from the given InputStream and list of parsers, or
      * UNKNOWN if no parser could determine it.
      */
-    public static ImageHeaderParser.ImageType b(List<ImageHeaderParser> parsers, InputStream is,
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers, InputStream is,
             final ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
@@ -67,7 +67,7 @@ public final class d_2 {
             toRestore = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
 
-        // Same 5 MiB limit as in a.
+        // Same 5 MiB limit as in getOrientation.
         toRestore.mark((5 * (1024 * 1024)));
 
         ImageHeaderParser.ImageType result = ImageHeaderParser.ImageType.UNKNOWN;
