@@ -3,13 +3,13 @@ package o3;
 import android.content.Context;
 
 /**
- * Deprecated. Implementations receive a context, a client config and a response callback.
+ * Deprecated. Implementations receive a context, the Glide instance and its registry.
  */
 @Deprecated
 public interface f_2 {
-    void b(
+    void registerComponents(
             Context context,
-            com.bumptech.glide.Glide clientConfig,
-            com.bumptech.glide.Registry responseCallback
+            com.bumptech.glide.Glide glide,
+            com.bumptech.glide.Registry registry
     );
 }
