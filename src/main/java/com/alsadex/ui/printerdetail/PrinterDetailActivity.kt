@@ -6,8 +6,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
-import app.listeners2.PrinterActionListener
-import app.listeners2.PrinterDetailClickListener
+import app.listeners.PrinterActionListener
+import app.listeners.PrinterDetailClickListener
 import com.alsadex.db.Printer
 import com.alsadex.nubeprint.R
 import com.alsadex.viewmodels.PrinterDetailViewModel

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import app.listeners.ActionClickListener
-import app.listeners2.WizardDialogListener
+import app.listeners.WizardDialogListener
 import app.wizard.AutoStartClickListener
 import com.alsadex.nubeprint.R
 import com.google.android.material.snackbar.Snackbar

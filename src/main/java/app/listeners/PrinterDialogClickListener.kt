@@ -1,4 +1,4 @@
-package app.listeners2
+package app.listeners
 
 import android.content.Context
 import android.content.DialogInterface
@@ -13,8 +13,6 @@ import com.alsadex.ui.printerdetail.PrinterDetailActivity
 import com.alsadex.utils.Misc
 import com.alsadex.utils.Networking
 import com.google.android.material.snackbar.Snackbar
-import app.listeners.DialogClickListener
-import app.listeners.DismissDialogListener
 
 // action 0 handles the printer options list, 1 ignores the printer, any other value clears its custom name
 class PrinterDialogClickListener(private val activity: PrinterDetailActivity,
