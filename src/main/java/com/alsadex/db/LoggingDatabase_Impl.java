@@ -36,12 +36,12 @@ public final class LoggingDatabase_Impl extends LoggingDatabase {
                 new RoomOpenHelper.Delegate(7) {
                     @Override
                     public void createAllTables(SupportSQLiteDatabase db) {
-                        // The column set here must match the descriptors in g(), or validation
+                        // The columns here must match the descriptors in onValidateSchema, or validation
                         // reports a mismatch.
                         db.execSQL("CREATE TABLE IF NOT EXISTS `logging_table` (`message` TEXT NOT NULL, `type` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
                         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                         // INSERT OR REPLACE on the fixed id 42 keeps exactly one identity row.
-                        // This string must stay identical to the first string passed to o_2 below.
+                        // The hash must equal the first one passed to RoomOpenHelper below.
                         db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '97f5841c0251e2a0c6f916a7b4627527')");
                     }
 
@@ -85,7 +85,7 @@ public final class LoggingDatabase_Impl extends LoggingDatabase {
 
                     @Override
                     public void onPostMigrate(SupportSQLiteDatabase db) {
-                        // The only step that runs in f().
+                        // The only step that runs after a migration.
                         DBUtil.dropFtsSyncTriggers(db);
                     }
 

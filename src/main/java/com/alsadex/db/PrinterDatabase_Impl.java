@@ -37,12 +37,12 @@ public final class PrinterDatabase_Impl extends com.alsadex.db.PrinterDatabase {
                     @Override
                     public void createAllTables(SupportSQLiteDatabase db) {
                         // There are 32 NOT NULL columns with serial as the primary key. Adding,
-                        // removing or retyping a column here requires the same change in g(), or
+                        // removing or retyping a column needs the same change in onValidateSchema, or
                         // validation fails.
                         db.execSQL("CREATE TABLE IF NOT EXISTS `printer_table` (`serial` TEXT NOT NULL, `model` TEXT NOT NULL, `ip` TEXT NOT NULL, `loaded` INTEGER NOT NULL, `ignored` INTEGER NOT NULL, `hasColor` INTEGER NOT NULL, `lastSeen` TEXT NOT NULL, `SSID` TEXT NOT NULL, `customName` TEXT NOT NULL, `cloudEnabled` INTEGER NOT NULL, `inkLevelBlack` INTEGER NOT NULL, `inkLevelCyan` INTEGER NOT NULL, `inkLevelMagenta` INTEGER NOT NULL, `inkLevelYellow` INTEGER NOT NULL, `daysBlack` INTEGER NOT NULL, `daysCyan` INTEGER NOT NULL, `daysMagenta` INTEGER NOT NULL, `daysYellow` INTEGER NOT NULL, `pagesBlack` INTEGER NOT NULL, `pagesCyan` INTEGER NOT NULL, `pagesMagenta` INTEGER NOT NULL, `pagesYellow` INTEGER NOT NULL, `wasteBlack` INTEGER NOT NULL, `wasteCyan` INTEGER NOT NULL, `wasteMagenta` INTEGER NOT NULL, `wasteYellow` INTEGER NOT NULL, `duraBlack` INTEGER NOT NULL, `duraCyan` INTEGER NOT NULL, `duraMagenta` INTEGER NOT NULL, `duraYellow` INTEGER NOT NULL, `bwMonth` INTEGER NOT NULL, `colorMonth` INTEGER NOT NULL, PRIMARY KEY(`serial`))");
                         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                         // INSERT OR REPLACE on the fixed id 42 keeps one identity row. This string
-                        // must stay identical to the first string passed to o_2 below.
+                        // must stay identical to the first hash passed to RoomOpenHelper below.
                         db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '7dcc7bd7d2f1ea00aa46dd23d52025ae')");
                     }
 
@@ -61,7 +61,7 @@ public final class PrinterDatabase_Impl extends com.alsadex.db.PrinterDatabase {
 
                     @Override
                     public void onCreate(SupportSQLiteDatabase db) {
-                        // Passes db to every registered callback's a(), in list order, and skips
+                        // Passes db to every registered callback's onCreate, in list order, and skips
                         // this when the list is null.
                         List<? extends Callback> _callbacks = PrinterDatabase_Impl.this.mCallbacks;
                         if (_callbacks != null) {
@@ -74,7 +74,7 @@ public final class PrinterDatabase_Impl extends com.alsadex.db.PrinterDatabase {
 
                     @Override
                     public void onOpen(SupportSQLiteDatabase db) {
-                        // db is stored in a_5 before i(db) runs and before any callback is
+                        // db is stored in mDatabase before the tracker starts and before any callback is
                         // reached.
                         PrinterDatabase_Impl.this.mDatabase = db;
                         PrinterDatabase_Impl.this.internalInitInvalidationTracker(db);
@@ -93,7 +93,7 @@ public final class PrinterDatabase_Impl extends com.alsadex.db.PrinterDatabase {
 
                     @Override
                     public void onPostMigrate(SupportSQLiteDatabase db) {
-                        // The only step that runs in f().
+                        // The only step that runs after a migration.
                         DBUtil.dropFtsSyncTriggers(db);
                     }
 
