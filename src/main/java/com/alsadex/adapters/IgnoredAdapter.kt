@@ -29,7 +29,7 @@ class IgnoredAdapter : RecyclerView.Adapter<IgnoredAdapter.IgnoredViewHolder>() 
     private fun fillBasicPrinterData(holder: IgnoredViewHolder, printer: Printer) {
         val context = holder.itemView.context
 
-        // When the d_2.y check holds for customName, the model is shown as the title instead.
+        // When customName is blank, the model is shown as the title instead.
         if (printer.customName.isBlank()) {
             holder.modelText.text = printer.model
         } else {
